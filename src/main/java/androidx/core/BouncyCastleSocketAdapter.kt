@@ -1,0 +1,51 @@
+package androidx.core
+
+import javax.net.ssl.SSLSocket
+import org.bouncycastle.jsse.BCSSLSocket
+
+class BouncyCastleSocketAdapter : SocketAdapter {
+
+    override fun isSupported(sslSocket: SSLSocket): Boolean = sslSocket is BCSSLSocket
+
+    override val isAvailable: Boolean
+        get() = BouncyCastlePlatform.isSupported
+
+    /**
+     * Throws for a non-BCSSLSocket, and returns null when no protocol was negotiated.
+     */
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? =
+        (sslSocket as BCSSLSocket).applicationProtocol.takeIf { protocol ->
+            !protocol.isNullOrEmpty()
+        }
+
+    override fun configureProtocols(
+        sslSocket: SSLSocket,
+        sslExperimentalHost: String?,
+        protocols: List<Protocol>
+    ) {
+        // Sockets that are not BouncyCastle sockets are left unchanged.
+        if (isSupported(sslSocket)) {
+            val bouncyCastleSocket = sslSocket as BCSSLSocket
+            val sslParameters = bouncyCastleSocket.parameters
+            // Only the ALPN list is replaced, and other parameter settings are written back as
+            // read.
+            sslParameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
+            bouncyCastleSocket.parameters = sslParameters
+        }
+    }
+
+    companion object {
+
+        val factory: DeferredSocketAdapter.Factory = object : DeferredSocketAdapter.Factory {
+
+            // Needs both the provider to be available and a BouncyCastle socket.
+            override fun matchesSocket(sslSocket: SSLSocket): Boolean =
+                BouncyCastlePlatform.isSupported && sslSocket is BCSSLSocket
+
+            override fun create(sslSocket: SSLSocket): SocketAdapter = BouncyCastleSocketAdapter()
+
+        }
+
+    }
+
+}

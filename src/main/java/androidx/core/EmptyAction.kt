@@ -1,0 +1,11 @@
+package androidx.core
+
+/**
+ * Empty no-op lambda function.
+ */
+object EmptyAction : Function0<Unit> {
+    /**
+     * Does nothing, so it fits wherever a callback is required.
+     */
+    override fun invoke() {}
+}

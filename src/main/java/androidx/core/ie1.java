@@ -1,0 +1,7 @@
+package androidx.core;
+
+/**
+ * Empty abstract base that declares no members.
+ */
+public abstract class ie1 {
+}

@@ -1,0 +1,7 @@
+package androidx.core;
+
+/**
+ * Empty abstract subtype of hi1.
+ */
+public abstract class ii1 extends hi1 {
+}

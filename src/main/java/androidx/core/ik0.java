@@ -1,0 +1,9 @@
+package androidx.core;
+
+/**
+ * Two error policies: discard, or recover.
+ */
+public enum ik0 {
+    OnErrorDiscard,
+    OnErrorRecover,
+}

@@ -1,0 +1,15 @@
+package androidx.core;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+public final class il {
+    public static final il a_4 = new il();
+    /**
+     * Key 1891742641 must match the traceEventStart key in il$a.
+     */
+    public static v10 b = ComposableLambdaKt.composableLambdaInstance(1891742641, false, il$a.b);
+
+    public final v10 a() {
+        return b;
+    }
+}

@@ -1,0 +1,4 @@
+package androidx.core;
+
+public abstract class mt0 {
+}

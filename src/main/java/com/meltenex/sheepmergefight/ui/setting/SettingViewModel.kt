@@ -1,0 +1,66 @@
+package com.meltenex.sheepmergefight.ui.setting
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.core.ig1
+import androidx.core.kc1
+import androidx.core.kn0
+import androidx.core.lq
+import androidx.core.nb1
+import com.meltenex.sheepmergefight.base.viewmodel.BaseViewModel
+import java.util.Locale
+
+class SettingViewModel : BaseViewModel() {
+    /**
+     * Created on first read of state or mutableState; both expose this same object.
+     */
+    private val stateHolder = lazy { mutableStateOf(nb1()) }
+    val state: State<nb1> get() = mutableState
+
+    val mutableState: MutableState<nb1> get() = stateHolder.value
+
+    /**
+     * which 1 selects simplified Chinese and 2 traditional Chinese; any other value, including 0
+     * or negatives, falls back to English, yet the raw which is still stored and published.
+     */
+    fun setLanguage(context: Context, which: Int) {
+        lq.a.M(which)
+        kn0.h(
+            context, when (which) {
+                1 -> Locale.SIMPLIFIED_CHINESE
+                2 -> Locale.TRADITIONAL_CHINESE
+                else -> {
+                    Locale.ENGLISH
+                }
+            }
+        )
+        kc1.k_3.a().c().value = which
+        // copy keeps music and sound flags; the UI state is written last, after the other calls
+        // have taken the new value.
+        mutableState.value = mutableState.value.copy(language = which)
+    }
+
+    fun setMusicEnabled(isOpen: Boolean) {
+        lq.a.Q(isOpen)
+        ig1.f.a().b(isOpen)
+        mutableState.value = mutableState.value.copy(musicEnabled = isOpen)
+    }
+
+    fun setSoundEnabled(isOpen: Boolean) {
+        lq.a.Y(isOpen)
+        ig1.f.a().c(isOpen)
+        mutableState.value = mutableState.value.copy(soundEnabled = isOpen)
+    }
+
+    fun onAction(action: SettingAction) {
+        when (action) {
+            is SettingAction.ChangeSoundEnabled -> setSoundEnabled(action.isEnabled)
+            is SettingAction.ChangeMusicEnabled -> setMusicEnabled(action.isEnabled)
+            is SettingAction.ChangeLanguage -> setLanguage(action.context, action.language)
+        }
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package com.meltenex.sheepmergefight.ui.task
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.slideInVertically
+import androidx.navigation.NavBackStackEntry
+
+internal object AchievementSlideInTransition : (AnimatedContentScope<NavBackStackEntry>) -> EnterTransition {
+    /**
+     * Slides in from above because the offset passed in is negated.
+     */
+    override fun invoke(s: AnimatedContentScope<NavBackStackEntry>) = slideInVertically(initialOffsetY = AchievementNegateOffset)
+}

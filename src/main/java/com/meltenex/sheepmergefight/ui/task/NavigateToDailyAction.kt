@@ -1,0 +1,11 @@
+package com.meltenex.sheepmergefight.ui.task
+
+import androidx.core.c
+import androidx.navigation.NavHostController
+
+internal class NavigateToDailyAction(private val controller: NavHostController) : () -> Unit {
+    override fun invoke() {
+        // "daily" must match the route string registered in TaskNavGraphBuilder.
+        controller.c("daily")
+    }
+}

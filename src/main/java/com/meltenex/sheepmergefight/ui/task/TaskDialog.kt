@@ -1,0 +1,250 @@
+package com.meltenex.sheepmergefight.ui.task
+
+import android.content.Context
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import com.meltenex.sheepmergefight.R
+import com.meltenex.sheepmergefight.http.bean.task.TaskItem
+import androidx.core.cc
+import androidx.core.ck
+import androidx.core.hb
+import androidx.core.n
+import androidx.core.r90
+import androidx.core.sj
+import androidx.core.yj
+import androidx.core.ym0
+import androidx.core.bk
+
+@Composable
+fun TaskDialog(
+    model: TaskViewModel = hiltViewModel(),
+    controller: NavHostController = rememberNavController(),
+    onDismissCallback: () -> Unit,
+) {
+    // Runs once each time this dialog enters composition, not on every recomposition.
+    LaunchedEffect(Unit) {
+        model.dispatch(TaskAction.Empty)
+    }
+    val backStackEntry by controller.currentBackStackEntryAsState()
+    // Recomputed whenever the back stack entry changes
+    val isDailyPage = remember(backStackEntry) {
+        // Matches "daily" anywhere in the destination hierarchy, not only the leaf. With no
+        // current entry the result is false.
+        controller.currentBackStackEntry?.destination?.hierarchy?.any { it.route == "daily" } ?: false
+    }
+    // Starts hidden with target visible, so the fade-in plays on first composition.
+    val showState = remember {
+        MutableTransitionState(false).apply { targetState = true }
+    }
+    AnimatedVisibility(
+        visibleState = showState,
+        enter = fadeIn(),
+        exit = fadeOut(),
+    ) {
+        Column(
+            modifier = Modifier
+                .background(SolidColor(sj.C()), alpha = 0.9f),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            ck.a()
+            ConstraintLayout(modifier = Modifier.fillMaxSize()) {
+                val list = createRef()
+                Box(
+                    modifier = Modifier.constrainAs(list) {
+                        top.linkTo(parent.top)
+                        start.linkTo(parent.start)
+                        end.linkTo(parent.end)
+                    }
+                ) {
+                    // The "daily" route selects list type 1. Any other route, including no back
+                    // stack entry, selects type 2.
+                    TaskListContent(if (isDailyPage) 1 else 2, model)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun TaskListContent(
+    ptype: Int,
+    viewModel: TaskViewModel,
+    context: Context = LocalContext.current
+) {
+    val list = viewModel.taskListsMap[ptype]
+    // A missing key and an empty list both fall through to the else branch.
+    if (!list.isNullOrEmpty()) {
+        LazyColumn(
+            modifier = Modifier
+                .padding(vertical = 10.dp)
+                .fillMaxSize(),
+            contentPadding = PaddingValues(horizontal = 9.dp, vertical = 3.dp),
+        ) {
+            // Item ids must be unique within one list, because LazyColumn throws on duplicate
+            // keys.
+            items(list, key = { it.id }) { item ->
+                TaskListItem(item, viewModel, context)
+            }
+        }
+    } else {
+        // While loading, an empty or missing list draws nothing at all, so the empty-state content
+        // never shows during a load.
+        if (!viewModel.state.value.isLoading) {
+            Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                yj.a()
+            }
+        }
+    }
+}
+
+@Composable
+private fun TaskListItem(
+    item: TaskItem,
+    model: TaskViewModel,
+    context: Context
+) {
+    Box(
+        modifier = ym0.g(
+            Modifier
+                .padding(horizontal = 10.dp, vertical = 2.dp)
+                .size(width = 261.dp, height = 56.dp),
+            painterResource(if (item.currentNum >= item.taskCondition) R.drawable.bg_dialog_task_list_1 else R.drawable.bg_dialog_task_list_2)
+        )
+    ) {
+        Row(
+            modifier = Modifier
+                .align(
+                    Alignment.CenterStart
+                )
+                .padding(start = 12.dp)
+                .width(158.dp)
+                .height(49.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
+            Column(
+                modifier = Modifier
+                    .padding(start = 2.dp)
+                    .fillMaxHeight(),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.Start,
+            ) {
+                // Progress is capped at the goal, so currentNum 7 with taskCondition 5 shows
+                // "(5/5)". Task type 4 shows only the title, with no counter.
+                val desc =
+                    item.taskTitle + if (item.taskType != 4) "(${if (item.currentNum > item.taskCondition) item.taskCondition else item.currentNum}/${item.taskCondition})" else ""
+                hb.a(
+                    desc,
+                    fontSize = 12.3.sp,
+                    color = Color.White,
+                    alignment = Alignment.CenterStart,
+                    maxLines = 1,
+                )
+                Row(
+                    modifier = Modifier.padding(top = 3.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    r90.a(
+                        painter = painterResource(id = R.drawable.general_diamond_icon),
+                        modifier = Modifier
+                            .padding(end = 2.dp)
+                            .size(18.dp)
+                    )
+                    Text(text = "+${item.taskRewardGold}", color = sj.D(), fontSize = 12.3.sp)
+                }
+            }
+        }
+        // Keyed on item so each row keeps its own flag. derivedStateOf also reads model.state, so
+        // the flag updates when loading starts or ends, even if the item stays the same.
+        val needBountyHunterPlus by remember(item) {
+            derivedStateOf {
+                item.currentNum >= item.taskCondition && !model.state.value.isLoading
+            }
+        }
+        cc.a(
+            modifier = Modifier.padding(end = 8.dp).align(Alignment.CenterEnd),
+            icon = if (needBountyHunterPlus) R.drawable.bg_claim_red else R.drawable.bg_claim_gray,
+            width = 69.dp,
+            height = 45.dp,
+            onClick = {
+                if (needBountyHunterPlus) {
+                    // Claim is dispatched only if the flag was true at click time. While loading,
+                    // or before the goal is reached, the click does nothing.
+                    n.c(context) {
+                        model.dispatch(TaskAction.Claim(item))
+                    }
+                }
+            }
+        ) {
+        }
+    }
+}
+
+@Composable
+fun TaskRowItemButton(
+    text: String,
+    isSelected: () -> Boolean,
+    enableAnim: () -> Boolean = { true },
+    clickableAction: () -> Unit,
+) {
+    // The box is the same size as the button. The badge sits outside the top-end corner, 3dp right
+    // and 5dp up.
+    Box(modifier = Modifier.size(width = 101.dp, height = 45.dp), contentAlignment = Alignment.TopStart) {
+        cc.a(
+            icon = if (isSelected()) R.drawable.bg_selected_icon else R.drawable.bg_not_selected_icon,
+            width = 101.dp,
+            height = 45.dp,
+            onClick = { clickableAction() }
+        ) {
+            hb.a(
+                text,
+                fontSize = 14.2.sp,
+                color = sj.a()
+            )
+        }
+        // Read during composition, so a change only takes effect when this composable recomposes.
+        if (enableAnim.invoke()) {
+            bk.a(
+                Modifier.align(Alignment.TopEnd).offset(x = 3.dp, y = (-5).dp),
+            )
+        }
+    }
+}

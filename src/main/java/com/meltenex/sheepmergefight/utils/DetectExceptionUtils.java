@@ -1,0 +1,141 @@
+package com.meltenex.sheepmergefight.utils;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.net.LocalServerSocket;
+import android.os.Build;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.core.bw0;
+import androidx.core.ea;
+import androidx.core.pi1;
+import androidx.core.tb0;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.regex.Pattern;
+
+@StabilityInferred(parameters = 0)
+public final class DetectExceptionUtils {
+    public static final DetectExceptionUtils INSTANCE = new DetectExceptionUtils();
+    /**
+     * Kept static so the bound name stays claimed for the life of the process; afterwards this
+     * process always reports the socket as free.
+     */
+    public static volatile LocalServerSocket serverSocket = null;
+
+    public final native int getXposedStat();
+    static {
+        System.loadLibrary("sheepmergefight");
+    }
+    // Binding the abstract socket fails if another instance of the app already holds it.
+    public final boolean isSocketInUse(String name) {
+        if (serverSocket == null) {
+            try {
+                serverSocket = new LocalServerSocket(name);
+            } catch (IOException e) {
+                return true;
+            }
+        }
+        return false;
+    }
+    // Result codes: 1 = Xposed, 2 = x86 ABI, 4 = suspicious files dir or clone environment, -1 = none.
+    public final bw0 detectEnvironment(Context context) {
+        tb0.g(context, "context");
+        // Check order fixes the reported code when several conditions hold: Xposed wins over ABI,
+        // and ABI wins over the files directory.
+        if (DetectExceptionUtils.INSTANCE.isXposedActive()) {
+            return new bw0(true, 1);
+        } else if (DetectExceptionUtils.INSTANCE.isX86Abi()) {
+            return new bw0(true, 2);
+        } else if (DetectExceptionUtils.INSTANCE.isFilesDirSuspicious(context)) {
+            return new bw0(true, 4);
+        }
+        return new bw0(false, -1);
+    }
+    public final boolean isFilesDirSuspicious(Context context) {
+        tb0.g(context, "context");
+        String filesDir = context.getFilesDir().getAbsolutePath();
+        // Accepted forms are the /data/data path or a /data/user/<id> path; for example,
+        // /data/user/0/com.meltenex.sheepmergefight/files matches.
+        boolean b = filesDir.equals("/data/data/com.meltenex.sheepmergefight/files") || Pattern.matches("(?i)^/data/user/[^/]+(?:/[0-9]+)?(?:/com.luckycostudio.sheepmergefight/files)?$", context.getFilesDir().getAbsolutePath());
+        // Evaluated before the path test, so the package scan always runs and any exception it
+        // throws reaches the caller even when the path alone decides the result.
+        boolean b3 = DetectExceptionUtils.INSTANCE.hasSuspiciousApps(context);
+        if (b) {
+            String absolutePath = context.getFilesDir().getAbsolutePath();
+            tb0.f(absolutePath, "context.filesDir.absolutePath");
+            if (pi1.H(absolutePath, "999", false, 2, null)) return true;
+            // Short-circuit means the socket is only claimed when no flagged package was found.
+            if (b3 || DetectExceptionUtils.INSTANCE.isSocketInUse("SheepMergeFight")) return true;
+            return false;
+        }
+        // Any files path outside the two accepted forms counts as suspicious.
+        return true;
+    }
+    public final boolean isX86Abi() {
+        String[] abis = Build.SUPPORTED_ABIS;
+        tb0.f(abis, "SUPPORTED_ABIS");
+        if (ea.F(abis, "x86") || ea.F(abis, "X86")) return true;
+        return false;
+    }
+    public final boolean isXposedActive() {
+        // Only status 2 counts as active.
+        if (getXposedStat() == 2) {
+            return true;
+        }
+        return false;
+    }
+    public final boolean hasSuspiciousApps(Context context) {
+        try {
+            List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(0);
+            tb0.f(installedPackages, "context.packageManager.getInstalledPackages(0)");
+            // An empty package list is itself treated as suspicious.
+            if (installedPackages.isEmpty()) {
+                return true;
+            }
+            List<PackageInfo> list = installedPackages;
+            if (list instanceof Collection && list.isEmpty()) {
+                return false;
+            }
+            for (PackageInfo packageInfo : list) {
+                String packageName = packageInfo.packageName;
+                tb0.f(packageName, "it.packageName");
+                if (pi1.F(packageName, "com.vmos.pro.intent", true)) {
+                    return true;
+                }
+            }
+            List<PackageInfo> qihooPackages = new ArrayList<>();
+            for (Object obj : list) {
+                String packageName2 = ((PackageInfo) obj).packageName;
+                tb0.f(packageName2, "it.packageName");
+                if (pi1.F(packageName2, "qihoo.magic", true)) {
+                    qihooPackages.add((PackageInfo) obj);
+                }
+            }
+            if (!qihooPackages.isEmpty()) {
+                for (PackageInfo packageInfo2 : qihooPackages) {
+                    String[] requestedPermissions = context.getPackageManager().getPackageInfo(packageInfo2.packageName, 4096).requestedPermissions;
+                    tb0.f(requestedPermissions, "info.requestedPermissions");
+                    // A matched package is flagged only if it requests this app's permission.
+                    if (ea.F(requestedPermissions, "com.meltenex.sheepmergefight.permission")) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+            return false;
+        } catch (Throwable thrown) {
+            // Failures such as an unknown package name propagate unwrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any exception, including checked ones, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
