@@ -21,13 +21,14 @@ import androidx.core.wp0
 import androidx.core.x30
 import androidx.core.zm
 import androidx.lifecycle.lifecycleScope
+import com.meltenex.sheepmergefight.base.activity.BaseActivity
 import com.meltenex.sheepmergefight.global.AppAction
 import com.meltenex.sheepmergefight.ui.main.MainNavPage
 import com.meltenex.sheepmergefight.utils.DetectExceptionUtils
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class MainActivity : Hilt_MainActivity() {
 
     override fun init() {
