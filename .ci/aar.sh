@@ -13,6 +13,9 @@ mkdir -p $R $T/test-classes/com/android/tools
 # the sources the build compiles: src/main/java and stubs/, less the exclusion list that app/pom.xml passes after "app"
 rm -rf $T/src-main; cp -r src/main/java $T/src-main; cp -r ../stubs/. $T/src-main/ 2>/dev/null || true
 for f in "${@:2}"; do rm "$T/src-main/$f"; done
+rm -rf $T/src-main/native; mkdir -p $T/native   # the JNI stand-in in stubs/native -> target/native (java.library.path)
+J=$(dirname $(dirname $(readlink -f $(command -v javac))))
+gcc -shared -fPIC -I$J/include -I$J/include/linux -o $T/native/libsheepmergefight.so ../stubs/native/*.c
 S=(); for d in $A/*/res; do S+=(-S "$d"); done
 aapt package -f -m --auto-add-overlay --output-text-symbols $T -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $R -F $T/resources.ap_

@@ -60,7 +60,7 @@ public final class DetectExceptionUtils {
         String filesDir = context.getFilesDir().getAbsolutePath();
         // Accepted forms are the /data/data path or a /data/user/<id> path; for example,
         // /data/user/0/com.meltenex.sheepmergefight/files matches.
-        boolean b = filesDir.equals("/data/data/com.meltenex.sheepmergefight/files") || Pattern.matches("(?i)^/data/user/[^/]+(?:/[0-9]+)?(?:/com.luckycostudio.sheepmergefight/files)?$", context.getFilesDir().getAbsolutePath());
+        boolean b = filesDir.equals("/data/data/com.meltenex.sheepmergefight/files") || Pattern.matches("(?i)^/data/user/[^/]+(?:/[0-9]+)?(?:/com.meltenex.sheepmergefight/files)?$", context.getFilesDir().getAbsolutePath());
         // Evaluated before the path test, so the package scan always runs and any exception it
         // throws reaches the caller even when the path alone decides the result.
         boolean b3 = DetectExceptionUtils.INSTANCE.hasSuspiciousApps(context);
