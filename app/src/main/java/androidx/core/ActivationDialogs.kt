@@ -93,7 +93,7 @@ fun ActivatingAdvancedDialog(
                             // so it overhangs the panel.
                             top.linkTo(panel.top, margin = (-40).dp)
                         },
-                    painter = painterResource(id = R.drawable.m_logo)
+                    painter = painterResource(id = R.drawable.icon_activated_title)
                 )
                 CloseButton(
                     modifier = Modifier
@@ -119,7 +119,7 @@ fun ActivatingAdvancedDialog(
                         .animateEnterExit(
                             enter = AnimationDurations.spec(500)
                         ),
-                    imageRes = if (model.uiState.value.isActivatable) R.drawable.btn_normal else R.drawable.btn_disable,
+                    imageRes = if (model.uiState.value.isActivatable) R.drawable.icon_button_common else R.drawable.icon_button_common_disenable,
                     width = 145.dp,
                     height = 57.dp,
                     onClick = { if (model.uiState.value.isActivatable) model.handleAction(AdvancedAction.Activate) }
@@ -129,7 +129,7 @@ fun ActivatingAdvancedDialog(
                         LoadingIndicator(Modifier)
                     } else {
                         AutoSizeText(
-                            text = stringResource(id = R.string.sentence000057),
+                            text = stringResource(id = R.string.activation_action),
                             fontSize = 19.3.sp,
                             color = getAccentColor()
                         )
@@ -147,7 +147,7 @@ fun ActivatingAdvancedDialog(
                         .animateEnterExit(
                             enter = AnimationDurations.spec(100)
                         ),
-                    text = stringResource(R.string.sentence000055),
+                    text = stringResource(R.string.activate_advanced_login),
                     state = DialogState.flagState,
                     onClick = {
                         onDismissCallback()
@@ -161,7 +161,7 @@ fun ActivatingAdvancedDialog(
                 // the suffix reads "(3/3)", so the figure never goes past the target.
                 val progress = run {
                     stringResource(
-                        R.string.sentence000056,
+                        R.string.activate_advanced_lucky_draw,
                         turnTableInfo.requireBigTurntable
                     ) + "(${turnTableInfo.requireBigTurntable}/${
                         if (turnTableInfo.currentBigTurntable > turnTableInfo.requireBigTurntable)
@@ -245,7 +245,7 @@ fun ActivationItem(
             if (state.value) {
                 Image(
                     modifier = Modifier.size(34.dp),
-                    painter = painterResource(id = R.drawable.icon_choose)
+                    painter = painterResource(id = R.drawable.icon_activated_ok)
                 )
             } else {
                 ActionButton(

@@ -7,6 +7,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import com.meltenex.sheepmergefight.R
 
 /**
  * One app-wide Material Typography; every style below shares the same font family.
@@ -17,7 +18,7 @@ object AppTypography {
      * one face.
      */
     private val fontFamily = FontFamily(
-        Font(R.font.notosansarmenian_bold,weight = FontWeight.Bold)
+        Font(R.font.font,weight = FontWeight.Bold)
     )
 
     /**

@@ -91,7 +91,7 @@ fun AuthErrorDialog(
                     ) {
 
                         // A null message falls back to the can_not_auth_silent string resource.
-                        val resolvedMessage = message ?: stringResource(id = R.string.can_not_auth_silent)
+                        val resolvedMessage = message ?: stringResource(id = R.string.common_auth_device_error)
                         Text(
                             modifier = Modifier
                                 .align(Alignment.Center)

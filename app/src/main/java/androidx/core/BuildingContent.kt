@@ -316,7 +316,7 @@ fun BuildingContent(
                 // Types 1 and 2 always show the same starter image, whatever the level.
                 building.type == 1 || building.type == 2 -> {
                     Image(
-                        painterResource(R.drawable.starter_mor),
+                        painterResource(R.drawable.icon_normal_gift),
                         modifier = Modifier
                             .fillMaxWidth()
                             .align(Alignment.Center),

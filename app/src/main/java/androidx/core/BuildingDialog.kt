@@ -94,14 +94,14 @@ fun BuildingDialog(
                     verticalAlignment = Alignment.Top
                 ) {
                     TaskRowItemButton(
-                        text = stringResource(id = R.string.common_building),
+                        text = stringResource(id = R.string.building_normal_title),
                         isEnable = { isNormal },
                         onClick = { controller.navigateTo("normal") }
                     )
 
                     Spacer(modifier = Modifier.width(15.dp))
                     TaskRowItemButton(
-                        text = stringResource(id = R.string.building_special),
+                        text = stringResource(id = R.string.building_special_title),
                         isEnable = { !isNormal },
 
                         showThroneDot = { GameUiState.lazyInstance.throneDotState.value },
@@ -117,7 +117,7 @@ fun BuildingDialog(
                         // it overlaps the border.
                         bottom.linkTo(bg.top, margin = (-23).dp)
                     },
-                    stringResource(id = R.string.common_building)
+                    stringResource(id = R.string.building_normal_title)
                 )
 
                 // animateEnterExit only resolves inside the enclosing AnimatedVisibility scope, so

@@ -18,7 +18,7 @@ object BuildingDialogComposables {
 
     val iconLambda: @Composable RowScope.() -> Unit = {
         PainterImage(
-            painterResource(R.drawable.icon_item1),
+            painterResource(R.drawable.icon_gold_top_bar),
             Modifier
                 .padding(start = 12.dp)
                 .size(24.dp)
@@ -27,7 +27,7 @@ object BuildingDialogComposables {
 
     val secondIconLambda: @Composable RowScope.() -> Unit = {
         PainterImage(
-            painterResource(R.drawable.icon_item3),
+            painterResource(R.drawable.icon_diamond_top_bar),
             Modifier
                 .padding(start = 12.dp)
                 .size(width = 25.dp, height = 23.dp)
@@ -40,7 +40,7 @@ object BuildingDialogComposables {
      */
     val closeLabelLambda: @Composable RowScope.() -> Unit = {
         PainterImage(
-            painterResource(R.drawable.icon_item1),
+            painterResource(R.drawable.icon_gold_top_bar),
             Modifier
                 .padding(end = 5.dp)
                 .size(28.dp)

@@ -133,7 +133,7 @@ private fun BuildingUpgradeUI(
             )
             // Title
             Text(
-                text = stringResource(id = R.string.title_new_building),
+                text = stringResource(id = R.string.building_update_success),
                 modifier = with(scope) {
                     Modifier
                         .constrainAs(createRef()) {
@@ -192,7 +192,7 @@ private fun BuildingUpgradeUI(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 r90.a(
-                    painterResource(R.drawable.getb),
+                    painterResource(R.drawable.icon_building_income),
                     Modifier
                         .padding(end = 12.dp)
                         .size(33.dp, 19.dp)
@@ -225,14 +225,14 @@ private fun BuildingUpgradeUI(
                 ) {
 
                     r90.a(
-                        painterResource(R.drawable.a2),
+                        painterResource(R.drawable.icon_special_buff),
                         Modifier
                             .padding(start = 18.dp, end = 11.dp)
                             .size(36.dp + 10.dp, 25.dp + 10.dp)
                     )
 
                     hb.a(
-                        text = stringResource(R.string.new_building_get_bonus),
+                        text = stringResource(R.string.building_update_add),
                         color = sj.y(),
                         fontSize = 16.sp
                     )
@@ -359,7 +359,7 @@ private fun SpecialUpgradeUI(scope: AnimatedVisibilityScope, state: State<bf>) {
 
             // Title
             Text(
-                text = stringResource(R.string.fly_sheep_congratulations),
+                text = stringResource(R.string.building_unlock_special),
                 modifier = with(scope) {
                     Modifier
                         .constrainAs(createRef()) {
@@ -404,13 +404,13 @@ private fun SpecialUpgradeUI(scope: AnimatedVisibilityScope, state: State<bf>) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 r90.a(
-                    painterResource(R.drawable.getb),
+                    painterResource(R.drawable.icon_building_income),
                     Modifier
                         .padding(start = 20.dp)
                         .size(33.dp, 19.dp)
                 )
                 Text(
-                    text = og1.g(state.value.f()) + " " + stringResource(R.string.fly_sheep_number),
+                    text = og1.g(state.value.f()) + " " + stringResource(R.string.building_income),
                     modifier = Modifier
                         .fillMaxWidth(),
                     color = sj.y(),

@@ -30,7 +30,7 @@ fun RowScope.ButtonLabel(model : TreasureViewModel) {
 
         else -> {
             Text(
-                text = stringResource(R.string.claim),
+                text = stringResource(R.string.task_receive),
                 color = DialogColors.buttonTextColor(),
                 fontSize = 20.sp
             )

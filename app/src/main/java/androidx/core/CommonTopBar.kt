@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.rememberAsyncImagePainter
 import com.meltenex.sheepmergefight.global.AppAction
+import com.meltenex.sheepmergefight.R
 
 /**
  * Top bar with the player's avatar, a progress bar and two counters.
@@ -57,7 +58,7 @@ fun CommonTopBar(modifier : Modifier = Modifier) {
             // Tapping the avatar opens the login dialog with default parameters.
             AppStore.eventBus.post(AppAction.ShowLoginDialog(DialogParams()))
         }, contentAlignment = Alignment.Center) {
-            Image(painter = painterResource(R.drawable.icon_head_frame), modifier = Modifier.fillMaxSize())
+            Image(painter = painterResource(R.drawable.icon_avatar_bg), modifier = Modifier.fillMaxSize())
             val request = ImageRequest.Builder(LocalContext.current)
                 .data(UserProfile.avatarUrl)
                 .build()
@@ -65,8 +66,8 @@ fun CommonTopBar(modifier : Modifier = Modifier) {
             // something.
             val painter3 = rememberAsyncImagePainter(
                 model = request,
-                placeholder = painterResource(R.drawable.icon_head_avatar),
-                error = painterResource(R.drawable.icon_head_avatar)
+                placeholder = painterResource(R.drawable.icon_avatar_default),
+                error = painterResource(R.drawable.icon_avatar_default)
             )
             // Drawn after the frame, so it sits on top of it. The 1dp inset keeps the circle
             // inside the frame's bounds.

@@ -24,7 +24,7 @@ object ComposableSingletons2 {
     private val buffBarLambda1: @Composable AnimatedVisibilityScope.() -> Unit = {
         Box(
             modifier = Modifier.padding(bottom = 10.dp).size(53.dp, 37.dp).paintFullBounds(
-                painter = painterResource(id = R.drawable.dc_b)
+                painter = painterResource(id = R.drawable.icon_publicity_buff)
             ),
             contentAlignment = Alignment.TopStart
         ) {
@@ -45,7 +45,7 @@ object ComposableSingletons2 {
     private val buffBarLambda2: @Composable AnimatedVisibilityScope.() -> Unit = {
         Box(
             modifier = Modifier.size(53.dp, 37.dp).paintFullBounds(
-                painter = painterResource(id = R.drawable.bg_t)
+                painter = painterResource(id = R.drawable.icon_special_buff)
             ),
             contentAlignment = Alignment.TopStart
         ) {

@@ -83,7 +83,7 @@ fun CongratulationDialog(
                     val buttonOk = createRef()
 
                     //region: show Bonus
-                    ImageComposable(painter = painterResource(R.drawable.golden_glow_body_bonus),
+                    ImageComposable(painter = painterResource(R.drawable.icon_congratulation_bg),
                         modifier = Modifier.size(230.67.dp, 184.33.dp).constrainAs(icon) {
                             centerHorizontallyTo(parent)
                             // A vertical bias of 0.4 places the glow slightly above the centre;

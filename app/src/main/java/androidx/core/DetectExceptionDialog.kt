@@ -94,10 +94,10 @@ fun DetectExceptionDialog(errorType: Int) {
 
                     // Unknown codes, including 1 and 4, fall back to the generic message.
                     val stringRes = when (errorType) {
-                        2 -> R.string.error_database_connect
-                        3 -> R.string.error_usage
-                        5 -> R.string.error_connect_server
-                        else -> R.string.error_undefined_exception
+                        2 -> R.string.common_virtual_x86
+                        3 -> R.string.common_vpn_title
+                        5 -> R.string.common_ban
+                        else -> R.string.common_virtual_title
                     }
 
                     val username = createRef()

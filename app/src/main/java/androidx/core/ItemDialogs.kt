@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
+import com.meltenex.sheepmergefight.R
 
 // Card for a special item the player has not reached yet: shows the level that unlocks it.
 @Composable
@@ -50,19 +51,19 @@ private fun ItemLockSection(itemData: ItemModel) {
             .background(COLOR_TRANSPARENT, shape),
     ) {
         Image(
-            painter = painterResource(R.drawable.ic_special_item_lock_bkg),
+            painter = painterResource(R.drawable.icon_special_lock_sheep),
             contentScale = ContentScale.FillHeight,
             modifier = Modifier.padding(start = start).align(Alignment.CenterStart).size(62.dp, 49.dp),
         )
         Column(Modifier.padding(end = 21.dp).align(Alignment.CenterEnd), horizontalAlignment = Alignment.CenterHorizontally) {
             Text(
-                text = stringResource(R.string.stret_engine_details_fmt_special_item_available_level, itemData.requiredLevel()),
+                text = stringResource(R.string.building_special_require, itemData.requiredLevel()),
                 color = COLOR_MEDIUM_BROWN,
                 fontSize = 13.sp,
                 textAlign = TextAlign.Center,
             )
             Image(
-                painter = painterResource(R.drawable.ic_special_item_lock),
+                painter = painterResource(R.drawable.icon_lock_building),
                 modifier = Modifier.padding(top = 2.dp).size(18.dp, 22.dp),
             )
         }
@@ -153,7 +154,7 @@ private fun SpecialItem(itemData: ItemModel, everyCn: Int, items: List<List<Int>
         // background: inner panel; mergeColumn: the four merge icons; icon: the special item; rateColumn: name and rate
         val (background, mergeColumn, icon, rateColumn) = createRefs()
         Text(
-            text = stringResource(R.string.stret_engine_details_lbl_special),
+            text = stringResource(R.string.building_special_title),
             color = if (specials) COLOR_DARK_GREEN else COLOR_LIGHT_BROWN,
             fontSize = 10.sp,
             modifier = Modifier.constrainAs(createRef()) {
@@ -199,7 +200,7 @@ private fun SpecialItem(itemData: ItemModel, everyCn: Int, items: List<List<Int>
             }
         }
         Image(
-            painter = painterResource(R.drawable.ic_special_arrow),
+            painter = painterResource(R.drawable.icon_special_arrow),
             modifier = Modifier
                 .padding(horizontal = 5.dp)
                 .size(18.dp, 21.dp)
@@ -246,7 +247,7 @@ private fun SpecialItem(itemData: ItemModel, everyCn: Int, items: List<List<Int>
         }
         if (specials) {
             Image(
-                painter = painterResource(R.drawable.ic_special_equipped),
+                painter = painterResource(R.drawable.icon_building_special_ok),
                 modifier = Modifier
                     .padding(top = 5.dp, end = 3.dp)
                     .size(30.dp, 27.dp)

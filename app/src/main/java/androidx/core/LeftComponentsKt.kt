@@ -13,6 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.meltenex.sheepmergefight.R
 
 // androidx.core.LeftComponentsKt
 
@@ -28,25 +29,25 @@ private fun LeftCommonUI(
     // Remembered per key. An unknown key maps to null, so only the label is drawn.
     val iconResId = androidx.compose.runtime.remember(key) {
         when (key) {
-            "treasure" -> R.drawable.ic_main_ui_bottom_bar_treasure
-            "activate_advanced" -> R.drawable.btn_activate_vip
-            "lucky_draw" -> R.drawable.btn_lucky_draw
-            "shop" -> R.drawable.btn_shop
-            "task" -> R.drawable.btn_task
-            "upgrade" -> R.drawable.btn_upgrade
+            "treasure" -> R.drawable.icon_treasure
+            "activate_advanced" -> R.drawable.icon_premium
+            "lucky_draw" -> R.drawable.icon_lucky_draw
+            "shop" -> R.drawable.icon_shop
+            "task" -> R.drawable.icon_task
+            "upgrade" -> R.drawable.icon_upgrade
             else -> null
         }
     }
     // An unknown key falls back to path_explained_text and never leaves the label empty.
     val textResId = androidx.compose.runtime.remember(key) {
         when (key) {
-            "treasure" -> R.string.berry_collection_center
+            "treasure" -> R.string.function_gift_box
             "activate_advanced" -> R.string.activate_advanced
-            "lucky_draw" -> R.string.tba_lucky_draw
-            "shop" -> R.string.shop_tiny
-            "task" -> R.string.task_tiny
-            "upgrade" -> R.string.upgrade_tiny
-            else -> R.string.path_explained_text
+            "lucky_draw" -> R.string.function_lucky_draw
+            "shop" -> R.string.function_shop
+            "task" -> R.string.function_task
+            "upgrade" -> R.string.function_upgrade
+            else -> R.string.empty
         }
     }
 

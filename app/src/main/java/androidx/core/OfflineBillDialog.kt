@@ -77,7 +77,7 @@ fun OfflineBillDialog(context: Context = LocalContext.current, onDismissListener
                             }
                     )
                     Text(
-                        text = stringResource(R.string.offline_bill_dialog_title),
+                        text = stringResource(R.string.offline_title),
                         modifier = Modifier
                             .constrainAs(refTitleText) {
                                 centerHorizontallyTo(parent)
@@ -92,7 +92,7 @@ fun OfflineBillDialog(context: Context = LocalContext.current, onDismissListener
                         fontSize = 33.sp
                     )
                     r90.a(
-                        painter = painterResource(R.drawable.money_bag_icon),
+                        painter = painterResource(R.drawable.icon_offline_tips),
                         modifier = Modifier.size(138.dp, 104.dp).constrainAs(refMoneyBagImage) {
                             centerHorizontallyTo(parent)
                             top.linkTo(refTitleBoard.top, margin = 22.dp)
@@ -102,7 +102,7 @@ fun OfflineBillDialog(context: Context = LocalContext.current, onDismissListener
                     )
                     // Both items below read t20.b.c().D().value when this dialog composes.
                     OfflineEarningItem(
-                        label = stringResource(R.string.dialog_game_win_offline_time_title),
+                        label = stringResource(R.string.offline_left_time),
                         amount = im1.c(
                             seconds = t20.b.c().D().value.d()
                         ),
@@ -117,7 +117,7 @@ fun OfflineBillDialog(context: Context = LocalContext.current, onDismissListener
                         valueColor = sj.y()
                     )
                     OfflineEarningItem(
-                        label = stringResource(R.string.dialog_game_win_offline_reward_title),
+                        label = stringResource(R.string.offline_reward),
                         amount = "$ " + zo1.a.a(t20.b.c().D().value.e()),
                         modifier = Modifier
                             .constrainAs(

@@ -77,7 +77,7 @@ internal fun PrivacyPolicyDialog(
                     val tvTitle = createRef()
 
                     Text(
-                        text = stringResource(id = R.string.terms_of_use_privacy_policy_title),
+                        text = stringResource(id = R.string.privacy_policy_reminder),
                         modifier = Modifier
                             .constrainAs(tvTitle) {
                                 centerHorizontallyTo(parent)
@@ -133,7 +133,7 @@ internal fun PrivacyPolicyDialog(
                         contentAlignment = Alignment.Center,
                     ) {
                         val annotatedLinkString: AnnotatedString = buildAnnotatedString {
-                            append(stringResource(id = R.string.privacy_policy_dialog_text_1))
+                            append(stringResource(id = R.string.privacy_policy_content_top))
                             // Only text_2, between push and pop, carries the "click" annotation,
                             // so taps on text_1 or text_3 open nothing.
                             pushStringAnnotation(
@@ -145,10 +145,10 @@ internal fun PrivacyPolicyDialog(
                                     color = DialogColors.linkColor(),
                                 )
                             ) {
-                                append(stringResource(id = R.string.privacy_policy_dialog_text_2))
+                                append(stringResource(id = R.string.privacy_policy_content))
                             }
                             pop()
-                            append(stringResource(id = R.string.privacy_policy_dialog_text_3))
+                            append(stringResource(id = R.string.privacy_policy_content_end))
                         }
 
                         // start and end are both the tapped offset, so a match happens only when
@@ -188,7 +188,7 @@ internal fun PrivacyPolicyDialog(
                                 centerHorizontallyTo(bgWindow)
                                 bottom.linkTo(bgWindow.bottom, margin = 30.dp)
                             },
-                        buttonIcon = R.drawable.btn_agree,
+                        buttonIcon = R.drawable.icon_button_common,
                         width = 150.33.dp,
                         height = 58.67.dp,
                         action = {
@@ -197,13 +197,13 @@ internal fun PrivacyPolicyDialog(
                             AppStore.instance.post(AppAction.PrivacyPolicy(false))
                         },
                     ) {
-                        Text(text = stringResource(id = R.string.terms_of_use_title_agree_button))
+                        Text(text = stringResource(id = R.string.privacy_policy_agree_and_continue))
                     }
 
                     val termsOfUse = createRef()
 
                     Text(
-                        stringResource(id = R.string.privacy_policy_dialog_blur_description),
+                        stringResource(id = R.string.privacy_policy_disagree),
                         modifier = Modifier
                             .constrainAs(termsOfUse) {
                                 centerHorizontallyTo(parent)

@@ -119,7 +119,7 @@ fun RatingDialog(
                     ) {
                         // The 160x25dp image is centred in the 223x38dp badge.
                         PainterImage(
-                            painter = painterResource(R.drawable.ic_rating_score),
+                            painter = painterResource(R.drawable.icon_rating_bar),
                             modifier = Modifier
                                 .size(width = 160.dp, height = 25f.dp)
                                 .align(Alignment.Center)
@@ -129,7 +129,7 @@ fun RatingDialog(
                     val contentTextRef = createRef()
                     Text(
                         text = buildAnnotatedString {
-                            append(stringResource(id = R.string.rating_content_text))
+                            append(stringResource(id = R.string.rating_content))
                             // The line break puts the closing sentence on its own line, at 23sp
                             // instead of the 15sp body size.
                             append("\n")
@@ -138,7 +138,7 @@ fun RatingDialog(
                                     fontSize = 23.sp,
                                 )
                             ) {
-                                append(stringResource(id = R.string.rating_content_text_end))
+                                append(stringResource(id = R.string.rating_thanks))
                             }
                         },
                         modifier = Modifier

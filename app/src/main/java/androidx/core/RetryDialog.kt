@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.meltenex.sheepmergefight.base.compose.window.AndroidDialog
+import com.meltenex.sheepmergefight.R
 
 /**
  * Only 502 selects a different message; null and every other code show the generic retry text.
@@ -87,7 +88,7 @@ fun RetryDialog(
                     val title = createRef()
                     Text(
                         // Code 502 has its own message
-                        text = stringResource(id = if (code == 502) R.string.retry_dialog_502 else R.string.retry_dialog_text),
+                        text = stringResource(id = if (code == 502) R.string.common_server_busy else R.string.retry_content),
                         modifier = Modifier
                             .constrainAs(
                                 ref = title,

@@ -59,13 +59,13 @@ fun SpecialMerge(info: SpecialMergeInfo) {
         if (isShowEffect) {
             val list = remember {
                 listOf(
-                    R.drawable.mergespecialeffect_001,
-                    R.drawable.mergespecialeffect_002,
-                    R.drawable.mergespecialeffect_003,
-                    R.drawable.mergespecialeffect_004,
-                    R.drawable.mergespecialeffect_005,
-                    R.drawable.mergespecialeffect_006,
-                    R.drawable.mergespecialeffect_007,
+                    R.drawable.ic_animation_0,
+                    R.drawable.ic_animation_1,
+                    R.drawable.ic_animation_2,
+                    R.drawable.ic_animation_3,
+                    R.drawable.ic_animation_4,
+                    R.drawable.ic_animation_5,
+                    R.drawable.ic_animation_6,
                 )
             }
             var started by remember {

@@ -15,6 +15,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
+import com.meltenex.sheepmergefight.R
 
 @Composable
 private fun SplashAdornment(scope: ConstraintLayoutScope) {

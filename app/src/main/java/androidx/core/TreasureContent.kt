@@ -35,7 +35,7 @@ fun TreasureContent(
     // the visibility scope.
     with(scope) {
         with(visibilityScope) {
-            val title = stringResource(id = R.string.dialog_title_treasure)
+            val title = stringResource(id = R.string.function_gift_box)
 
             Text(
                 text = title,
@@ -49,7 +49,7 @@ fun TreasureContent(
             )
 
             PainterImage(
-                painterResource(R.drawable.reward1),
+                painterResource(R.drawable.icon_gift_page),
                 Modifier
                     .size(222.dp, 134.dp)
                     .constrainAs(iconImage) {
@@ -74,9 +74,9 @@ fun TreasureContent(
             // This uses the same test as OnClaimClick, so the claim artwork appears only when a
             // tap would request the reward.
             val iconRes = if (model.uiState.value.isReady && !model.uiState.value.isLoading) {
-                R.drawable.box_claim_button
+                R.drawable.icon_button_ad
             } else {
-                R.drawable.box_default_button
+                R.drawable.icon_button_ad_disenable
             }
 
             // Despite its name, this ref places the action button below the icon.

@@ -96,7 +96,7 @@ private fun DragFinger() {
     }
 
     AppImage(
-        painter = painterResource(id = R.drawable.ic_finger),
+        painter = painterResource(id = R.drawable.icon_finger),
         modifier = Modifier
             .width(56.dp)
             .graphicsLayer {
@@ -135,7 +135,7 @@ fun Finger(modifier: Modifier) {
         }
 
         AppImage(
-            painter = painterResource(id = R.drawable.ic_finger),
+            painter = painterResource(id = R.drawable.icon_finger),
             modifier = Modifier
                 .align(Alignment.Center)
                 .width(20.dp)
@@ -191,7 +191,7 @@ private fun ConstraintLayoutScope.ShopTipsText(state: State<TutorialState>) {
 
     if (isFingerVisible.value) {
         Text(
-            text = stringResource(R.string.tap_and_try_out),
+            text = stringResource(R.string.tutorial_click_tip),
             modifier = Modifier.constrainAs(createRef()) {
                 centerHorizontallyTo(parent)
                 centerVerticallyTo(parent, 0.82f)
@@ -230,7 +230,7 @@ fun TextTip(modifier: Modifier, viewState: State<TutorialState>, finishedListene
                 this.translationY = translationY.value
             }
             .size(258.dp, 202.dp).paint(
-                painterResource(R.drawable.ic_tutorial_bg),
+                painterResource(R.drawable.icon_tutorial_bg),
                 contentScale = ContentScale.FillWidth
             )
             .wrapContentHeight()

@@ -74,7 +74,7 @@ fun UpgradeAppDialog(
                     // those.
                     val (upgradeRef, takeMeRef) = createRefs()
                     PainterImage(
-                        painter = painterResource(id = R.drawable.smf_image_upgrade_app_lstf),
+                        painter = painterResource(id = R.drawable.icon_upgrade_app_bg),
                         modifier = Modifier
                             .size(305.dp, 317.dp)
                             .constrainAs(upgradeRef) {
@@ -86,7 +86,7 @@ fun UpgradeAppDialog(
                     )
 
                     Text(
-                        text = stringResource(R.string.upgrade_app_message),
+                        text = stringResource(R.string.common_update_text),
                         modifier = Modifier
                             .constrainAs(createRef()) {
                                 linkTo(upgradeRef.start, upgradeRef.end, startMargin = 20.dp, endMargin = 20.dp)
@@ -123,7 +123,7 @@ fun UpgradeAppDialog(
                     // to dismiss it.
                     if (!isMandatory) {
                         Text(
-                            text = stringResource(id = R.string.close_button),
+                            text = stringResource(id = R.string.common_cancel),
                             modifier = Modifier
                                 .constrainAs(createRef()) {
                                     centerHorizontallyTo(parent)

@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.meltenex.sheepmergefight.base.compose.window.AndroidDialog
+import com.meltenex.sheepmergefight.R
 
 /**
  * Dialog that fades in either the score tips or the activation success content.
@@ -89,7 +90,7 @@ fun AnimatedVisibilityScope.WidIntoTips(
             )
             // icon
             PainterImage(
-                painter = painterResource(R.drawable.score_up_r),
+                painter = painterResource(R.drawable.icon_activated_tips_img),
                 modifier = Modifier
                     .size(89.dp, 130.dp)
                     .constrainAs(iconRef) {
@@ -102,7 +103,7 @@ fun AnimatedVisibilityScope.WidIntoTips(
             )
             // title
             Text(
-                text = stringResource(id = R.string.score_treasure_box),
+                text = stringResource(id = R.string.activation_unlock_title),
                 color = DialogColors.accent(),
                 modifier = Modifier
                     .constrainAs(createRef()) {
@@ -116,8 +117,8 @@ fun AnimatedVisibilityScope.WidIntoTips(
             )
             // sub message
             Text(
-                text = if (score != null) stringResource(R.string.additional_score_get, score)
-                else stringResource(R.string.score_max_reached, PlayerStateHolder.scoreState.value),
+                text = if (score != null) stringResource(R.string.activation_uid_repeat, score)
+                else stringResource(R.string.activation_wid_repeat, PlayerStateHolder.scoreState.value),
                 modifier = Modifier
                     .constrainAs(createRef()) {
                         // With fillToConstraints the text is 294 - 15 - 15 = 264dp wide, so long
@@ -182,7 +183,7 @@ fun AnimatedVisibilityScope.ActivatedSuccess(onClick: () -> Unit) {
             )
             // title
             Text(
-                text = stringResource(id = R.string.success_activation),
+                text = stringResource(id = R.string.activate_advanced_succeed),
                 color = DialogColors.accent(),
                 modifier = Modifier
                     .constrainAs(createRef()) {
@@ -194,7 +195,7 @@ fun AnimatedVisibilityScope.ActivatedSuccess(onClick: () -> Unit) {
             )
             // icon
             PainterImage(
-                painter = painterResource(R.drawable.sheeps),
+                painter = painterResource(R.drawable.icon_activated_title),
                 modifier = Modifier
                     .size(171.dp, 112.dp)
                     .constrainAs(iconRef) {
@@ -220,7 +221,7 @@ fun AnimatedVisibilityScope.ActivatedSuccess(onClick: () -> Unit) {
             )
             // message between the icon and the button
             Text(
-                text = stringResource(id = R.string.success_activation_msg),
+                text = stringResource(id = R.string.activation_successful),
                 color = DialogColors.hint(),
                 modifier = Modifier
                     .constrainAs(msgRef) {

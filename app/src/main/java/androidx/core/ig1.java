@@ -75,7 +75,7 @@ public final class ig1 {
         if (!this.e.containsKey("merge")) {
             Map map2 = this.e;
             SoundPool soundPool2 = this.d;
-            map2.put("merge", soundPool2 != null ? Integer.valueOf(soundPool2.load(App.Companion.getInstance().getApplicationContext(), R.raw.merge_laser_sound, 1)) : -1);
+            map2.put("merge", soundPool2 != null ? Integer.valueOf(soundPool2.load(App.Companion.getInstance().getApplicationContext(), R.raw.merge, 1)) : -1);
         }
         if (this.e.containsKey("reward")) {
             return;
@@ -105,7 +105,7 @@ public final class ig1 {
         }
         Map map = this.e;
         SoundPool soundPool = this.d;
-        map.put("merge", soundPool != null ? Integer.valueOf(soundPool.load(App.Companion.getInstance().getApplicationContext(), R.raw.merge_laser_sound, 1)) : -1);
+        map.put("merge", soundPool != null ? Integer.valueOf(soundPool.load(App.Companion.getInstance().getApplicationContext(), R.raw.merge, 1)) : -1);
     }
 
     public final void i() {
@@ -192,7 +192,7 @@ public final class ig1 {
      */
     public final void f() {
         if (this.a_4 == null) {
-            MediaPlayer mediaPlayerCreate = MediaPlayer.create(App.Companion.getInstance(), R.raw.bg_music);
+            MediaPlayer mediaPlayerCreate = MediaPlayer.create(App.Companion.getInstance(), R.raw.bgm);
             mediaPlayerCreate.setLooping(true);
             mediaPlayerCreate.setVolume(1.0f, 1.0f);
             this.a_4 = mediaPlayerCreate;

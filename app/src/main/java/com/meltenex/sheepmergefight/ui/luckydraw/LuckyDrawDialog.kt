@@ -246,7 +246,7 @@ fun LuckyDrawDialog(
                 val (compLuckDrawBg, compClose, compLuckDrawButton, compLuckDrawWheel) = createRefs()
 
                 r90.a(
-                    painterResource(id = R.drawable.icon_luck_draw_bg),
+                    painterResource(id = R.drawable.icon_lucky_draw_bg),
                     Modifier
                         .size(303.65.dp, 344.9.dp)
                         .constrainAs(compLuckDrawBg) {
@@ -267,7 +267,7 @@ fun LuckyDrawDialog(
                     Box(
                         modifier = ym0.g(
                             Modifier.size(236.75.dp),
-                            painterResource(id = R.drawable.icon_luck_draw_wheel)
+                            painterResource(id = R.drawable.icon_lucky_draw_dsic)
                         )
                             .graphicsLayer {
                                 rotationZ = rotateAnim.value
@@ -284,7 +284,7 @@ fun LuckyDrawDialog(
                     // The pointer is outside the rotating layer, so it stays fixed while the wheel
                     // turns.
                     r90.a(
-                        painterResource(id = R.drawable.icon_luck_draw_point),
+                        painterResource(id = R.drawable.icon_lucky_draw_indication),
                         Modifier
                             .padding(bottom = 10.dp)
                             .size(64.3.dp, 74.7.dp)
@@ -315,7 +315,7 @@ fun LuckyDrawDialog(
                             bias = 0.4f
                         )
                     }.animateEnterExit(enter = pn1.a(150)),
-                    iconRes = if (drawAbleClick) R.drawable.icon_button_red else R.drawable.icon_button_green,
+                    iconRes = if (drawAbleClick) R.drawable.icon_button_ad else R.drawable.icon_button_ad_disenable,
                     onClick = {
                         if (drawAbleClick) {
                             // The click is ignored unless drawAbleClick is true, even though the

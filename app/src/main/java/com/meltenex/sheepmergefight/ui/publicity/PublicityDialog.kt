@@ -107,7 +107,7 @@ fun PublicityDialog(
                 Box(
                     ym0.g(
                         Modifier.size(262.dp, 107.dp),
-                        painterResource(R.drawable.charge_bg_head)
+                        painterResource(R.drawable.icon_publicity_title_bg)
                     )
                         .constrainAs(tip) {
                             centerHorizontallyTo(parent)
@@ -117,7 +117,7 @@ fun PublicityDialog(
                         }
                 ) {
                     Text(
-                        stringResource(id = R.string.charge_dialog_top_title),
+                        stringResource(id = R.string.publicity_title),
                         Modifier
                             .align(Alignment.BottomCenter)
                             .padding(bottom = 12.dp),
@@ -151,7 +151,7 @@ fun PublicityDialog(
                     Alignment.Top
                 ) {
                     cc.a(
-                        img = R.drawable.charge_lockbtn,
+                        img = R.drawable.icon_publicity_btn,
                         width = 108.dp,
                         height = 50.dp,
                         onClick = {
@@ -164,7 +164,7 @@ fun PublicityDialog(
                         },
                         content = {
                             r90.a(
-                                painterResource(R.drawable.ic_dialog_yellowstar),
+                                painterResource(R.drawable.icon_diamond_top_bar),
                                 Modifier
                                     .padding(end = 5.dp)
                                     .size(24.67.dp, 22.67.dp)
@@ -175,7 +175,7 @@ fun PublicityDialog(
                                     // text and the raw number.
                                     if (e() != 0) {
                                         if (c()) {
-                                            stringResource(R.string.charge_dialog_lock_finish)
+                                            stringResource(R.string.publicity_free)
                                         } else {
                                             e().toString()
                                         }
@@ -190,7 +190,7 @@ fun PublicityDialog(
                     )
                     Spacer(Modifier.width(30.dp))
                     cc.a(
-                        img = if (canGet) R.drawable.charge_btn else R.drawable.charge_btn_un,
+                        img = if (canGet) R.drawable.icon_button_publicity else R.drawable.icon_button_ad_disenable,
                         width = 108.dp,
                         height = 50.dp,
                         onClick = {
@@ -265,13 +265,13 @@ private fun PublicityContent(modifier: Modifier, model: PublicityViewModel) {
     Box(
         ym0.g(
             modifier,
-            painterResource(R.drawable.charge_bg)
+            painterResource(R.drawable.icon_publicity_content_bg)
         )
             .size(227.dp, 175.dp),
         Alignment.TopStart
     ) {
         Text(
-            stringResource(R.string.charge_dialog_tittle),
+            stringResource(R.string.publicity_content),
             Modifier
                 .padding(top = 8.dp)
                 .padding(horizontal = 5.dp)
@@ -280,7 +280,7 @@ private fun PublicityContent(modifier: Modifier, model: PublicityViewModel) {
             fontSize = 16.sp
         )
         r90.a(
-            painterResource(R.drawable.charge_img),
+            painterResource(R.drawable.icon_publicity_buff),
             Modifier
                 .padding(top = 8.dp)
                 .size(81.dp, 82.dp)
@@ -402,7 +402,7 @@ fun PublicityTutorial(
         if (result.value) {
             val text = createRef()
             Text(
-                stringResource(R.string.charge_dialog_lock_fail),
+                stringResource(R.string.tutorial_click_tip),
                 Modifier.constrainAs(text) {
                     centerHorizontallyTo(parent)
                     centerVerticallyTo(parent, 0.82f)

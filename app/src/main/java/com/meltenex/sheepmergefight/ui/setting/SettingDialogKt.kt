@@ -69,9 +69,9 @@ private fun MyDropdownMenuItem(
         ) {
             Text(
                 text = when (index) {
-                    0 -> stringResource(id = R.string.language_en)
-                    2 -> stringResource(id = R.string.language_th)
-                    else -> stringResource(id = R.string.language_zh)
+                    0 -> stringResource(id = R.string.setting_english)
+                    2 -> stringResource(id = R.string.setting_traditional_chinese)
+                    else -> stringResource(id = R.string.setting_simplified_chinese)
                 },
                 color = sj.y(),
                 fontSize = 16.sp
@@ -132,7 +132,7 @@ fun SettingDialog(
                             bottom.linkTo(settingContent.top, margin = 20.dp)
                         }
                         .animateEnterExit(enter = pn1.a(100)),
-                    text = stringResource(id = R.string.settings),
+                    text = stringResource(id = R.string.setting_title),
                     color = sj.f(),
                     fontSize = 30.sp,
                     fontWeight = FontWeight.Bold
@@ -168,7 +168,7 @@ fun SettingDialog(
                 }, onDismissListener)
 
                 r90.a(
-                    painterResource(id = R.drawable.app_icon),
+                    painterResource(id = R.mipmap.ic_launcher),
                     Modifier
                         .size(100.dp, 74.dp)
                         .constrainAs(appIcon) {
@@ -186,7 +186,7 @@ fun SettingDialog(
                             top.linkTo(appIcon.bottom, margin = 27.dp)
                         }
                         .animateEnterExit(enter = pn1.a(280)),
-                    text = stringResource(id = R.string.current_version) + state.value.f(),
+                    text = stringResource(id = R.string.setting_version) + state.value.f(),
                     color = sj.n(),
                     fontSize = 12.sp
                 )
@@ -215,7 +215,7 @@ fun SettingDialog(
                         modifier = Modifier
                             .padding(start = 5.dp)
                             .align(Alignment.CenterStart),
-                        text = stringResource(id = R.string.language),
+                        text = stringResource(id = R.string.setting_language_title),
                         color = sj.l(),
                         fontSize = 16.sp
                     )
@@ -228,7 +228,7 @@ fun SettingDialog(
                         contentAlignment = Alignment.TopStart
                     ) {
                         r90.a(
-                            painterResource(id = R.drawable.setting_item_drapdown),
+                            painterResource(id = R.drawable.icon_language_up),
                             Modifier
                                 .padding(top = 3.dp)
                                 .size(12.dp, 11.dp)
@@ -242,9 +242,9 @@ fun SettingDialog(
                             modifier = Modifier
                                 .align(Alignment.CenterStart),
                             text = when (state.value.c()) {
-                                1 -> stringResource(id = R.string.language_zh)
-                                2 -> stringResource(id = R.string.language_th)
-                                else -> stringResource(id = R.string.language_en)
+                                1 -> stringResource(id = R.string.setting_simplified_chinese)
+                                2 -> stringResource(id = R.string.setting_traditional_chinese)
+                                else -> stringResource(id = R.string.setting_english)
                             },
                             color = sj.y(),
                             fontSize = 16.sp
@@ -295,8 +295,8 @@ fun SettingDialog(
                 ) {
                     // An exhaustive `when` on a Boolean, so no else branch is needed.
                     val musicEnabled = when (state.value.d()) {
-                        false -> R.drawable.setting_music_off
-                        true -> R.drawable.setting_music_on
+                        false -> R.drawable.icon_music_off
+                        true -> R.drawable.icon_music_on
                     }
 
                     r90.a(
@@ -311,8 +311,8 @@ fun SettingDialog(
                     Spacer(modifier = Modifier.width(11.dp))
 
                     val eftEnabled = when (state.value.e()) {
-                        false -> R.drawable.setting_sound_off
-                        true -> R.drawable.setting_sound_on
+                        false -> R.drawable.icon_sound_off
+                        true -> R.drawable.icon_sound_on
                     }
 
                     r90.a(
@@ -341,7 +341,7 @@ fun SettingDialog(
                             "https://policy-host.example/privacy-policy.html"
                         )
                     },
-                    text = stringResource(id = R.string.privacy_policy),
+                    text = stringResource(id = R.string.setting_privacy_policy),
                     color = sj.n(),
                     fontSize = 16.sp
                 )
@@ -355,7 +355,7 @@ fun SettingDialog(
                             // gap between the panel's bottom and the screen's bottom.
                             linkTo(settingContent.bottom, parent.bottom, bias = 0.1f)
                         },
-                    R.drawable.comfirm_btn,
+                    R.drawable.icon_button_common,
                     150.33.dp,
                     58.67.dp,
                     {
@@ -365,7 +365,7 @@ fun SettingDialog(
                     // Reading the expanded state makes this content recompose when it changes.
                     mExpanded.value
                     Text(
-                        text = stringResource(id = R.string.play_more_games),
+                        text = stringResource(id = R.string.setting_rating),
                         color = sj.a(),
                         fontSize = 20.sp,
                         fontWeight = FontWeight.Bold

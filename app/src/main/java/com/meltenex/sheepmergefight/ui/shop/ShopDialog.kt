@@ -93,7 +93,7 @@ fun ShopDialog(
                 modifier = Modifier.constrainAs(title) {
                     centerHorizontallyTo(parent)
                     top.linkTo(parent.top, margin = 20.dp)
-                }, text = stringResource(id = R.string.shop)
+                }, text = stringResource(id = R.string.function_shop)
             )
 
             /**
@@ -190,7 +190,7 @@ fun ShopListItem(
             modifier = Modifier
                 .padding(bottom = 8.dp)
                 .size(322.dp, 83.dp),
-            painter = painterResource(id = R.drawable.shop_bg1)
+            painter = painterResource(id = R.drawable.icon_item_shop)
         )
     ) {
         val (image, buy) = createRefs()
@@ -239,9 +239,9 @@ fun ShopListItem(
         // toggles. Use types outside 1 to 3 get no button.
         val iconRes = remember(isEnable) {
             when (sku.goodsUseType) {
-                1 -> if (isEnable) R.drawable.free_btn else R.drawable.iap_btn
-                2 -> R.drawable.gem_btn
-                3 -> R.drawable.pineapple_btn
+                1 -> if (isEnable) R.drawable.icon_button_shop_ad else R.drawable.icon_button_ad_disenable
+                2 -> R.drawable.icon_button_shop_diamond
+                3 -> R.drawable.icon_button_shop_gold
                 else -> null
             }
         }
@@ -276,7 +276,7 @@ fun ShopListItem(
 
                     2 -> {
                         r90.a(
-                            painter = painterResource(id = R.drawable.gem),
+                            painter = painterResource(id = R.drawable.icon_diamond_top_bar),
                             modifier = Modifier
                                 .padding(end = 5.dp)
                                 .size(24.dp, 22.dp)
@@ -290,7 +290,7 @@ fun ShopListItem(
 
                     3 -> {
                         r90.a(
-                            painter = painterResource(id = R.drawable.pineapple), modifier = Modifier
+                            painter = painterResource(id = R.drawable.icon_gold_top_bar), modifier = Modifier
                                 .padding(end = 5.dp)
                                 .size(23.dp)
                         )

@@ -146,7 +146,7 @@ private fun TaskListItem(
             Modifier
                 .padding(horizontal = 10.dp, vertical = 2.dp)
                 .size(width = 261.dp, height = 56.dp),
-            painterResource(if (item.currentNum >= item.taskCondition) R.drawable.bg_dialog_task_list_1 else R.drawable.bg_dialog_task_list_2)
+            painterResource(if (item.currentNum >= item.taskCondition) R.drawable.icon_item_task else R.drawable.icon_item_task_lock)
         )
     ) {
         Row(
@@ -183,7 +183,7 @@ private fun TaskListItem(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     r90.a(
-                        painter = painterResource(id = R.drawable.general_diamond_icon),
+                        painter = painterResource(id = R.drawable.icon_diamond_top_bar),
                         modifier = Modifier
                             .padding(end = 2.dp)
                             .size(18.dp)
@@ -201,7 +201,7 @@ private fun TaskListItem(
         }
         cc.a(
             modifier = Modifier.padding(end = 8.dp).align(Alignment.CenterEnd),
-            icon = if (needBountyHunterPlus) R.drawable.bg_claim_red else R.drawable.bg_claim_gray,
+            icon = if (needBountyHunterPlus) R.drawable.icon_button_task_ad else R.drawable.icon_button_task_ad_normal,
             width = 69.dp,
             height = 45.dp,
             onClick = {
@@ -229,7 +229,7 @@ fun TaskRowItemButton(
     // and 5dp up.
     Box(modifier = Modifier.size(width = 101.dp, height = 45.dp), contentAlignment = Alignment.TopStart) {
         cc.a(
-            icon = if (isSelected()) R.drawable.bg_selected_icon else R.drawable.bg_not_selected_icon,
+            icon = if (isSelected()) R.drawable.icon_button_task else R.drawable.icon_button_task_normal,
             width = 101.dp,
             height = 45.dp,
             onClick = { clickableAction() }

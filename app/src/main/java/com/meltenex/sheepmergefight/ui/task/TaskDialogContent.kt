@@ -78,7 +78,7 @@ fun TaskDialogContent(
             // Exactly one tab is selected at a time: daily when isAdded is false, achievement when
             // it is true.
             ChooseButton(
-                name = stringResource(id = R.string.daily),
+                name = stringResource(id = R.string.task_daily),
                 selectedProvider = { !isAdded },
                 actionProvider = TabProvider(model),
                 navigateAction = NavigateToDailyAction(controller)
@@ -89,7 +89,7 @@ fun TaskDialogContent(
             )
 
             ChooseButton(
-                name = stringResource(id = R.string.achievement),
+                name = stringResource(id = R.string.task_achievement),
                 selectedProvider = { isAdded },
                 actionProvider = AchievementProvider(model),
                 navigateAction = NavigateToAchievementAction(controller)
@@ -105,7 +105,7 @@ fun TaskDialogContent(
                 absoluteLeft.linkTo(viewRef.absoluteLeft)
                 absoluteRight.linkTo(viewRef.absoluteRight)
             },
-            stringResource(R.string.task)
+            stringResource(R.string.task_title)
         )
 
         // 关闭按钮

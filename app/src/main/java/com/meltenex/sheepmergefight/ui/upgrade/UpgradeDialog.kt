@@ -157,7 +157,7 @@ fun UpgradeDialog(
                             // top edge, so the title overlaps the border.
                             bottom.linkTo(dialogBg.top, (-23).dp)
                         },
-                    stringResource(id = R.string.upgrades)
+                    stringResource(id = R.string.upgrade_title)
                 )
                 ei.a(
                     Modifier
@@ -217,7 +217,7 @@ fun UpgradeItem(
         )
         // Any type other than 1 gets the type-2 icon, padding and width.
         r90.a(
-            painter = painterResource(id = if (type == 1) R.drawable.color_heart_light else R.drawable.shield_blue),
+            painter = painterResource(id = if (type == 1) R.drawable.icon_offline_level else R.drawable.icon_discounted_prices_level),
             modifier = Modifier
                 .constrainAs(icon) {
                     centerHorizontallyTo(bg)
@@ -256,7 +256,7 @@ fun UpgradeItem(
             }
         }
         Text(
-            text = stringResource(id = if (type == 1) R.string.upgrades_health else R.string.upgrades_defense, level),
+            text = stringResource(id = if (type == 1) R.string.upgrade_offline_revenue else R.string.upgrade_discounted_prices, level),
             fontSize = 13.3.sp,
             color = sj.y(),
             textAlign = TextAlign.Center,
@@ -294,7 +294,7 @@ fun UpgradeItem(
                 bottom.linkTo(parent.bottom, 9.dp)
                 linkTo(start = bg.end, end = parent.end)
             },
-            iconRes = if (isMaxLevel.value) R.drawable.full else R.drawable.green,
+            iconRes = if (isMaxLevel.value) R.drawable.icon_button_common_disenable else R.drawable.icon_button_upgrade,
             width = 87.33.dp,
             height = 45.67.dp,
             onClick = {
@@ -316,7 +316,7 @@ fun UpgradeItem(
                 )
             } else {
                 r90.a(
-                    painter = painterResource(id = R.drawable.coin), modifier = Modifier
+                    painter = painterResource(id = R.drawable.icon_gold_top_bar), modifier = Modifier
                         .padding(end = 4.dp)
                         .size(19.33.dp, 17.67.dp)
                 )

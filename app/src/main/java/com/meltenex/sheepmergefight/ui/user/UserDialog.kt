@@ -81,7 +81,7 @@ fun UserDialog(
                 // declaration order.
                 val (panelRef, titleRef, avatarRef) = createRefs()
                 r90.a(
-                    painterResource(R.drawable.screenshot_2),
+                    painterResource(R.drawable.icon_login_top),
                     Modifier
                         .size(166.16.dp, 89.52.dp)
                         .constrainAs(titleRef) {
@@ -92,7 +92,7 @@ fun UserDialog(
                         },
                 )
                 r90.a(
-                    painterResource(R.drawable.screenshot_1),
+                    painterResource(R.drawable.icon_login_bg),
                     Modifier
                         .size(294.31.dp, 305.91.dp)
                         .constrainAs(panelRef) {
@@ -260,7 +260,7 @@ private fun AnimatedVisibilityScope.LoginUI(
                         enter = pn1.a(200),
                     )
                     .align(Alignment.Center),
-                R.drawable.btn_google_signin_dark_pressed_xxxhdpi,
+                R.drawable.icon_button_login,
                 179.68.dp,
                 56.67.dp,
                 {
@@ -326,7 +326,7 @@ private fun AnimatedVisibilityScope.UserInfoUI(
             Modifier.animateEnterExit(
                 enter = pn1.a(100),
             ),
-            stringResource(R.string.account),
+            stringResource(R.string.user_account),
             lq.C().toString(),
         )
         UserInfoItem(
