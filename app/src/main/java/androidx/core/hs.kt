@@ -1,0 +1,10 @@
+package androidx.core
+
+/**
+ * Properties of an AndroidDialog. When onBackPress is given, back calls it instead of dismissing.
+ */
+class hs(
+    val dismissOnBackPress: Boolean = true,
+    val dismissOnClickOutside: Boolean = true,
+    val onBackPress: (() -> Unit)? = null,
+)
