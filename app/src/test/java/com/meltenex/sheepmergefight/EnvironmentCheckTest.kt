@@ -1,0 +1,38 @@
+package com.meltenex.sheepmergefight
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.core.DetectExceptionDialog
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Rule
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class EnvironmentCheckTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val rule = createComposeRule()
+
+    /** The compose rule hosts its content in a plain ComponentActivity, which the app's manifest lacks. */
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val host = ComponentName(context, ComponentActivity::class.java)
+            shadowOf(context.packageManager).addActivityIfNotPresent(host)
+            shadowOf(context.packageManager).addIntentFilterForActivity(host, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        }
+    }).around(rule)
+
+    @Test fun cheatDialogShowsTheTextOfItsCode() {
+        rule.setContent { DetectExceptionDialog(2) }
+        rule.onNodeWithText(context.getString(R.string.common_virtual_x86)).assertExists()
+    }
+}
