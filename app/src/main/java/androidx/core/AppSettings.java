@@ -1,5 +1,7 @@
 package androidx.core;
 
+import kotlin.text.StringsKt;
+
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -61,7 +63,7 @@ public final class AppSettings {
         if (keys != null) {
             ArrayList<String> arrayList = new ArrayList<>();
             for (String str : keys) {
-                if (StringExtensions.startsWith(str, "LEVEL_BUY_COUNT_", false, 2, null)) arrayList.add(str);
+                if (StringsKt.startsWith(str, "LEVEL_BUY_COUNT_", false)) arrayList.add(str);
             }
             for (String key : arrayList) {
                 int d = Preference.INSTANCE.getInt(key, 0);

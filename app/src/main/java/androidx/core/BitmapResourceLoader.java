@@ -2,6 +2,11 @@ package androidx.core;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Util;
+
 /**
  * Wraps the Bitmap as it is. Requested width, height and options are ignored, and handles()
  * accepts every bitmap.

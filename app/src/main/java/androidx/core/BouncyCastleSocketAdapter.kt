@@ -1,14 +1,19 @@
 package androidx.core
 
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
+import okhttp3.internal.platform.BouncyCastlePlatform
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 import org.bouncycastle.jsse.BCSSLSocket
 
 class BouncyCastleSocketAdapter : SocketAdapter {
 
-    override fun isSupported(sslSocket: SSLSocket): Boolean = sslSocket is BCSSLSocket
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean = sslSocket is BCSSLSocket
 
-    override val isAvailable: Boolean
-        get() = BouncyCastlePlatform.isSupported
+    override fun isSupported(): Boolean =
+        BouncyCastlePlatform.isSupported
 
     /**
      * Throws for a non-BCSSLSocket, and returns null when no protocol was negotiated.
@@ -18,13 +23,13 @@ class BouncyCastleSocketAdapter : SocketAdapter {
             !protocol.isNullOrEmpty()
         }
 
-    override fun configureProtocols(
+    override fun configureTlsExtensions(
         sslSocket: SSLSocket,
         sslExperimentalHost: String?,
         protocols: List<Protocol>
     ) {
         // Sockets that are not BouncyCastle sockets are left unchanged.
-        if (isSupported(sslSocket)) {
+        if (matchesSocket(sslSocket)) {
             val bouncyCastleSocket = sslSocket as BCSSLSocket
             val sslParameters = bouncyCastleSocket.parameters
             // Only the ALPN list is replaced, and other parameter settings are written back as

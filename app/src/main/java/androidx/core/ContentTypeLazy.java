@@ -1,5 +1,9 @@
 package androidx.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import okhttp3.MediaType;
+
 public final class ContentTypeLazy extends Lambda implements Function0 {
     public final CacheEntry this$0;
 
@@ -12,10 +16,10 @@ public final class ContentTypeLazy extends Lambda implements Function0 {
      * Returns null when the stored headers have no Content-Type.
      */
     @Override
-    public final ul0 invoke() {
-        String strA = this.this$0.headers().a("Content-Type");
+    public final MediaType invoke() {
+        String strA = this.this$0.headers().get("Content-Type");
         if (strA != null) {
-            return ul0.e.b(strA);
+            return MediaType.parse(strA);
         }
         return null;
     }

@@ -1,5 +1,9 @@
 package androidx.core;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+
 /**
  * A no-op transition. The factory always returns the shared instance whatever the data source, and
  * transition() returns false for every input.

@@ -1,6 +1,6 @@
 package androidx.core
 
-import androidx.core.CoroutineContext
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException

@@ -1,5 +1,9 @@
 package androidx.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import okhttp3.CacheControl;
+
 /**
  * Derived from the stored headers on first access only.
  */
@@ -12,7 +16,7 @@ public final class HandshakeLazy extends Lambda implements Function0 {
     }
 
     @Override
-    public final tf invoke() {
-        return tf.n.b(this.this$0.headers());
+    public final CacheControl invoke() {
+        return CacheControl.parse(this.this$0.headers());
     }
 }

@@ -1,5 +1,14 @@
 package androidx.core;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.util.Preconditions;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -156,7 +165,7 @@ public class MultiModelLoader implements ModelLoader {
                 loadData(this.priority, this.callback);
             } else {
                 Preconditions.checkNotNull(this.exceptions);
-                this.callback.onLoadFailed(new FetchFailedException("Fetch failed", new ArrayList(this.exceptions)));
+                this.callback.onLoadFailed(new GlideException("Fetch failed", new ArrayList(this.exceptions)));
             }
         }
     }

@@ -1,6 +1,6 @@
 package androidx.core
 
-import androidx.core.CoroutineContext
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
 
 class ThreadContextStack(val context: CoroutineContext, size: Int) {

@@ -4,13 +4,17 @@ import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 import android.util.Log;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
 import java.io.IOException;
 
-public final class id extends d90 {
-    public final ld b = new md();
+public final class id {
+    public final BitmapPool b = new BitmapPoolAdapter();
 
-    @Override
-    public h61 c(ImageDecoder.Source source, int width, int height, ImageDecoder.OnHeaderDecodedListener listener) throws IOException {
+    public Resource c(ImageDecoder.Source source, int width, int height, ImageDecoder.OnHeaderDecodedListener listener) throws IOException {
         // The header listener decides the decoded size, so the bitmap may differ from width x
         // height. Those two values only feed the verbose log text.
         Bitmap bitmapDecodeBitmap = ImageDecoder.decodeBitmap(source, listener);
@@ -27,6 +31,6 @@ public final class id extends d90 {
             sb.append("]");
         }
         // Wraps the decoded bitmap together with this decoder's b instance.
-        return new nd(bitmapDecodeBitmap, this.b);
+        return new BitmapResource(bitmapDecodeBitmap, this.b);
     }
 }

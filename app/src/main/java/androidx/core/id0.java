@@ -1,7 +1,14 @@
 package androidx.core;
 
-public final class id0 extends fd0 {
+import com.google.gson.JsonElement;
+
+public final class id0 extends JsonElement {
     public static final id0 b = new id0();
+
+    @Override
+    public id0 deepCopy() {
+        return b;
+    }
 
     @Override
     public boolean equals(Object obj) {

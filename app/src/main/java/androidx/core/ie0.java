@@ -1,7 +1,10 @@
 package androidx.core;
 
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.KeyPathElement;
+
 /**
  * Combines me0 and le0 and declares no members of its own.
  */
-public interface ie0 extends me0, le0 {
+public interface ie0 extends KeyPathElement, Content {
 }

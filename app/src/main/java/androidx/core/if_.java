@@ -1,35 +1,41 @@
 package androidx.core;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-public class if_ implements m61 {
-    public final wt a;
+public class if_ implements ResourceDecoder {
+    public final Downsampler a;
 
-    public if_(wt decoder) {
+    public if_(Downsampler decoder) {
         this.a = decoder;
     }
 
     @Override
-    public boolean b(Object obj, lv0 options) {
+    public boolean handles(Object obj, Options options) {
         // Any input that is not a ByteBuffer throws ClassCastException here.
         return d((ByteBuffer) obj, options);
     }
 
     @Override
-    public h61 a(Object obj, int width, int height, lv0 options) throws IOException {
+    public Resource decode(Object obj, int width, int height, Options options) throws IOException {
         return c((ByteBuffer) obj, width, height, options);
     }
 
-    public h61 c(ByteBuffer byteBuffer, int width, int height, lv0 options) throws IOException {
+    public Resource c(ByteBuffer byteBuffer, int width, int height, Options options) throws IOException {
         // The buffer goes through pf.f before it reaches the decoder.
-        return this.a.f(pf.f(byteBuffer), width, height, options);
+        return this.a.decode(ByteBufferUtil.toStream(byteBuffer), width, height, options);
     }
 
     /**
      * options is ignored; only the decoder's check on the buffer decides.
      */
-    public boolean d(ByteBuffer byteBuffer, lv0 options) {
-        return this.a.q(byteBuffer);
+    public boolean d(ByteBuffer byteBuffer, Options options) {
+        return this.a.handles(byteBuffer);
     }
 }

@@ -1,6 +1,9 @@
 package androidx.core;
 
-public final class ig1$a extends ff0 implements f10 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ig1$a extends Lambda implements Function0 {
 
     public static final ig1$a b = new ig1$a();
 

@@ -1,5 +1,7 @@
 package androidx.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
@@ -44,7 +46,7 @@ public final class ig1 {
         this.c = true;
     }
 
-    public ig1(hr marker) {
+    public ig1(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -265,7 +267,7 @@ public final class ig1 {
 
     public static final class b {
 
-        public b(hr marker) {
+        public b(DefaultConstructorMarker marker) {
             this();
         }
 

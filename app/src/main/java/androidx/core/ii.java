@@ -1,6 +1,8 @@
 package androidx.core;
 
-public interface ii extends ji {
+import kotlin.ranges.ClosedRange;
+
+public interface ii extends ClosedRange {
     /**
      * Membership test over Comparable values.
      */

@@ -1,12 +1,16 @@
 package androidx.core;
 
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
+
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-public final class ik1 implements ig0 {
+public final class ik1 implements LifecycleListener {
     /**
      * Weakly held: a target disappears once nothing else references it.
      */
@@ -22,37 +26,37 @@ public final class ik1 implements ig0 {
     @Override
     public void onDestroy() {
         // Each callback goes to every currently registered gk1.
-        Iterator it = uq1.i(this.b).iterator();
+        Iterator it = Util.getSnapshot(this.b).iterator();
         while (it.hasNext()) {
-            ((gk1) it.next()).onDestroy();
+            ((Target) it.next()).onDestroy();
         }
     }
 
     @Override
     public void onStart() {
-        Iterator it = uq1.i(this.b).iterator();
+        Iterator it = Util.getSnapshot(this.b).iterator();
         while (it.hasNext()) {
-            ((gk1) it.next()).onStart();
+            ((Target) it.next()).onStart();
         }
     }
 
     @Override
     public void onStop() {
-        Iterator it = uq1.i(this.b).iterator();
+        Iterator it = Util.getSnapshot(this.b).iterator();
         while (it.hasNext()) {
-            ((gk1) it.next()).onStop();
+            ((Target) it.next()).onStop();
         }
     }
 
     public List j() {
-        return uq1.i(this.b);
+        return Util.getSnapshot(this.b);
     }
 
-    public void k(gk1 target) {
+    public void k(Target target) {
         this.b.add(target);
     }
 
-    public void l(gk1 target) {
+    public void l(Target target) {
         this.b.remove(target);
     }
 }

@@ -1,5 +1,10 @@
 package androidx.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.material.TextKt;
 import androidx.compose.runtime.Composer;
@@ -9,7 +14,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 
 import com.meltenex.sheepmergefight.R;
 
-public final class il$a extends ff0 implements v10 {
+public final class il$a extends Lambda implements Function3 {
 
     public static final il$a b = new il$a();
 
@@ -20,11 +25,11 @@ public final class il$a extends ff0 implements v10 {
     @Override
     public Object invoke(Object obj, Object obj2, Object obj3) {
         invoke((RowScope) obj, (Composer) obj2, ((Number) obj3).intValue());
-        return kp1.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(RowScope BaseButton, Composer composer, int i) {
-        tb0.g(BaseButton, "$this$BaseButton");
+        Intrinsics.checkNotNullParameter(BaseButton, "$this$BaseButton");
         // Skips when the flags show no input changed and the composer permits skipping. Nothing is
         // emitted again in that case.
         if ((i & 81) == 16 && composer.getSkipping()) {

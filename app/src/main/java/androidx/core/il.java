@@ -1,5 +1,7 @@
 package androidx.core;
 
+import kotlin.jvm.functions.Function3;
+
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class il {
@@ -7,9 +9,9 @@ public final class il {
     /**
      * Key 1891742641 must match the traceEventStart key in il$a.
      */
-    public static v10 b = ComposableLambdaKt.composableLambdaInstance(1891742641, false, il$a.b);
+    public static Function3 b = ComposableLambdaKt.composableLambdaInstance(1891742641, false, il$a.b);
 
-    public final v10 a() {
+    public final Function3 a() {
         return b;
     }
 }

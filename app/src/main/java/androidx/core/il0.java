@@ -1,5 +1,7 @@
 package androidx.core;
 
+import com.airbnb.lottie.model.content.Mask;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,8 +22,8 @@ public class il0 {
         this.a = new ArrayList(items.size());
         this.b = new ArrayList(items.size());
         for (int i = 0; i < items.size(); i++) {
-            this.a.add(((hl0) items.get(i)).b().a());
-            this.b.add(((hl0) items.get(i)).c().a());
+            this.a.add(((Mask) items.get(i)).getMaskPath().createAnimation());
+            this.b.add(((Mask) items.get(i)).getOpacity().createAnimation());
         }
     }
 

@@ -1,5 +1,8 @@
 package androidx.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+
 import java.util.Arrays;
 
 public abstract class im1 {
@@ -12,14 +15,14 @@ public abstract class im1 {
         long seconds = (millis / 1000) % secondsPerMinute;
         long minutes = ((millis / 1000) / secondsPerMinute) % secondsPerMinute;
         long hours = (millis / 1000) / 3600;
-        di1 stringCompanion = di1.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String formatted;
         if (hours > 0) {
             formatted = String.format("%d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)}, 3));
         } else {
             formatted = String.format("%d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(minutes), Long.valueOf(seconds)}, 2));
         }
-        tb0.f(formatted, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
         return formatted;
     }
 
@@ -30,9 +33,9 @@ public abstract class im1 {
         long secondsPerMinute = 60;
         long seconds = (millis / 1000) % secondsPerMinute;
         long minutes = ((millis / 1000) / secondsPerMinute) % secondsPerMinute;
-        di1 stringCompanion = di1.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String formatted = String.format("%d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf((millis / 1000) / 3600), Long.valueOf(minutes), Long.valueOf(seconds)}, 3));
-        tb0.f(formatted, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
         return formatted;
     }
 
@@ -47,14 +50,14 @@ public abstract class im1 {
         // Truncates instead of rounding: 130 -> 2.16h, 90 -> 1.50h, 61 -> 1.01h. Exact hours drop
         // the fraction: 120 -> 2h.
         if (fraction > 0) {
-            di1 stringCompanion = di1.a;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String formatted = String.format("%d.%02dh", Arrays.copyOf(new Object[]{Integer.valueOf(hours), Integer.valueOf(fraction)}, 2));
-            tb0.f(formatted, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
             return formatted;
         }
-        di1 stringCompanion2 = di1.a;
+        StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
         String formatted2 = String.format("%dh", Arrays.copyOf(new Object[]{Integer.valueOf(hours)}, 1));
-        tb0.f(formatted2, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(formatted2, "format(format, *args)");
         return formatted2;
     }
 }

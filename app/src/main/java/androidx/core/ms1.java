@@ -1,5 +1,8 @@
 package androidx.core;
 
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -59,14 +62,14 @@ public final class ms1 {
                 String link = it.toString();
                 // This is checked before the award case, so a link that matches both takes this
                 // path and posts the event.
-                if (pi1.F(link, "draw", true)) {
-                    kc1.k_3.a().g().postValue(kp1.a);
+                if (StringsKt.contains(link, "draw", true)) {
+                    kc1.k_3.a().g().postValue(Unit.INSTANCE);
                     return;
                 }
 
                 link = it.toString();
                 // Award links end here with no further action.
-                if (pi1.F(link, "award", true)) {
+                if (StringsKt.contains(link, "award", true)) {
                     return;
                 }
 

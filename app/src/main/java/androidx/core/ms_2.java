@@ -1,5 +1,7 @@
 package androidx.core;
 
+import com.bumptech.glide.load.Key;
+
 import java.io.File;
 
 public interface ms_2 {
@@ -11,7 +13,7 @@ public interface ms_2 {
         boolean a(File file);
     }
 
-    void b(qe0 key, b writer);
+    void b(Key key, b writer);
 
-    File a(qe0 key);
+    File a(Key key);
 }

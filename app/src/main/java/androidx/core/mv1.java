@@ -1,9 +1,13 @@
 package androidx.core;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * c is the single shared key passed to the superclass; b is a mutable flag per instance.
  */
-public final class mv1 extends u {
+public final class mv1 extends AbstractCoroutineContextElement {
     public static final mv1.a c = new mv1.a(null);
     public boolean b;
 
@@ -11,11 +15,11 @@ public final class mv1 extends u {
         super(c);
     }
 
-    public static final class a implements zo.c {
+    public static final class a implements CoroutineContext.Key {
         /**
          * The marker argument is ignored.
          */
-        public a(hr marker) {
+        public a(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,9 @@
 package androidx.core;
 
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.compose.ui.unit.IntOffsetKt;
 
 import com.meltenex.sheepmergefight.app.App;
@@ -79,14 +83,14 @@ public abstract class og1 {
                 // keeps the index for performSpecialMerge.
                 for(ListIterator mergeIter = mergeTable.listIterator(); mergeIter.hasNext(); ++index) {
                     List mergeLevels = (List)mergeIter.next();
-                    if (tb0.areEqual(mergeLevels, yi.toList(groupLevels)) && notOwnedSpecial.contains(og1.toSpecialId(index))) {
+                    if (Intrinsics.areEqual(mergeLevels, yi.toList(groupLevels)) && notOwnedSpecial.contains(og1.toSpecialId(index))) {
                         specialMergesInfo.add(new rg1(group.getIndex(), index));
                     }
                 }
             }
 
             t20.eventBus.post(new GameAction.UpdateSpecial(specialMergesInfo));
-            kp1 unit = kp1.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -105,7 +109,7 @@ public abstract class og1 {
             int[] specials = App.provider.getContext().getResources().getIntArray(2130903042);
             // unlockedCount rises by one at levels 10, 15, 20, 25, 30, 35, 40 and 50. For example,
             // level 27 gives 4 and anything below 10 gives 0.
-            notOwned = yi.subtract(ea.sliceList(specials, unlockedCount), ownedSpecial);
+            notOwned = yi.subtract(ArraysKt.take(specials, unlockedCount), ownedSpecial);
             size = buildings.size();
             new StringBuilder().append("checkSpecial  --> notOwned:").append(notOwned);
             if (!notOwned.isEmpty()) {
@@ -131,7 +135,7 @@ public abstract class og1 {
                 t20.eventBus.post(new GameAction.UpdateSpecial(qi.emptyList()));
             }
 
-            kp1 unit = kp1.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -420,7 +424,7 @@ public abstract class og1 {
             // buildings again, which Java's reentrant monitors allow.
             Set ownedSpecials = collectOwnedSpecials(buildings);
             og1.checkSpecial(buildings, ownedSpecials);
-            kp1 unit = kp1.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         }
     }
 

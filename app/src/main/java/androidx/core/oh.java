@@ -1,5 +1,8 @@
 package androidx.core;
 
+import kotlinx.coroutines.ExceptionsKt;
+import kotlinx.coroutines.channels.ReceiveChannel;
+
 import java.util.concurrent.CancellationException;
 
 public abstract class oh {
@@ -7,7 +10,7 @@ public abstract class oh {
      * A cause that is already a CancellationException is passed through unchanged, and any other
      * cause is wrapped. A null cause cancels with null.
      */
-    public static final void cancelChannel(f21 channel, Throwable cause) {
+    public static final void cancelChannel(ReceiveChannel channel, Throwable cause) {
         CancellationException exception = null;
         if (cause != null) {
             if (cause instanceof CancellationException) {
@@ -15,7 +18,7 @@ public abstract class oh {
             }
 
             if (exception == null) {
-                exception = tw.newCancellationException("Channel was consumed, consumer had failed", cause);
+                exception = ExceptionsKt.CancellationException("Channel was consumed, consumer had failed", cause);
             }
         }
 

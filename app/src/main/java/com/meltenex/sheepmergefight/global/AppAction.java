@@ -2,7 +2,7 @@ package com.meltenex.sheepmergefight.global;
 
 import androidx.core.bq1;
 import androidx.core.ps1;
-import androidx.core.tb0;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.core.wi1;
 import androidx.core.yh0;
 
@@ -48,7 +48,7 @@ public interface AppAction {
                     return false;
                 }
                 LoginReset loginReset = (LoginReset) object;
-                if (!tb0.b(this.webId, loginReset.webId)) {
+                if (!Intrinsics.areEqual(this.webId, loginReset.webId)) {
                     return false;
                 }
             }
@@ -127,7 +127,7 @@ public interface AppAction {
                     return false;
                 }
                 ShowLoginDialog showLoginDialog = (ShowLoginDialog) object;
-                if (!tb0.b(this.state, showLoginDialog.state)) {
+                if (!Intrinsics.areEqual(this.state, showLoginDialog.state)) {
                     return false;
                 }
             }
@@ -185,7 +185,7 @@ public interface AppAction {
         public BindWebAction(String sign) {
             // hashCode below calls sign.hashCode() with no null check, so sign must be non-null
             // when the action is built.
-            tb0.g(sign, "sign");
+            Intrinsics.checkNotNullParameter(sign, "sign");
             this.sign = sign;
         }
 
@@ -199,7 +199,7 @@ public interface AppAction {
                     return false;
                 }
                 BindWebAction bindWebAction = (BindWebAction) object;
-                if (!tb0.b(this.sign, bindWebAction.sign)) {
+                if (!Intrinsics.areEqual(this.sign, bindWebAction.sign)) {
                     return false;
                 }
             }
@@ -267,7 +267,7 @@ public interface AppAction {
                     return false;
                 }
                 UpdateDialog updateDialog = (UpdateDialog) object;
-                if (!tb0.b(this.state, updateDialog.state)) {
+                if (!Intrinsics.areEqual(this.state, updateDialog.state)) {
                     return false;
                 }
             }
@@ -335,7 +335,7 @@ public interface AppAction {
                     return false;
                 }
                 ShowSuccessDialog showSuccessDialog = (ShowSuccessDialog) object;
-                if (!tb0.b(this.state, showSuccessDialog.state)) {
+                if (!Intrinsics.areEqual(this.state, showSuccessDialog.state)) {
                     return false;
                 }
             }
@@ -360,7 +360,7 @@ public interface AppAction {
 
         public InternalAdsClick(String adId, int operateType) {
             // adId must be non-null, because hashCode below dereferences it directly.
-            tb0.g(adId, "adId");
+            Intrinsics.checkNotNullParameter(adId, "adId");
             this.adId = adId;
             this.operateType = operateType;
         }
@@ -381,7 +381,7 @@ public interface AppAction {
                 InternalAdsClick internalAdsClick = (InternalAdsClick) object;
                 // Both adId and operateType must match. Clicks on the same ad with different
                 // operateType values are different actions.
-                if (!tb0.b(this.adId, internalAdsClick.adId) || this.operateType != internalAdsClick.operateType) {
+                if (!Intrinsics.areEqual(this.adId, internalAdsClick.adId) || this.operateType != internalAdsClick.operateType) {
                     return false;
                 }
             }
@@ -417,7 +417,7 @@ public interface AppAction {
                     return false;
                 }
                 ShowWidActionDialog showWidActionDialog = (ShowWidActionDialog) object;
-                if (!tb0.b(this.widActionInfo, showWidActionDialog.widActionInfo)) {
+                if (!Intrinsics.areEqual(this.widActionInfo, showWidActionDialog.widActionInfo)) {
                     return false;
                 }
             }

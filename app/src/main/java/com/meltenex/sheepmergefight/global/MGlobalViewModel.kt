@@ -8,7 +8,6 @@ import androidx.core.kq1
 import androidx.core.lq
 import androidx.core.lq1
 import androidx.core.pa
-import androidx.core.pi1
 import androidx.core.ps1
 import androidx.core.s20
 import androidx.core.sh
@@ -89,7 +88,7 @@ class MGlobalViewModel : BaseViewModel() {
      */
     private fun checkLanguage(webId: String? = null) {
         val language = kn0.e().toString()
-        if (!pi1.F(language, "CN", true)) {
+        if (!language.contains("CN", true)) {
             val gate = zm.a
             if (!gate.c()) {
                 // Status 3 is set at once when c() is false, and the callback given to b can set

@@ -7,9 +7,9 @@ import android.os.Build;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.core.bw0;
-import androidx.core.ea;
-import androidx.core.pi1;
-import androidx.core.tb0;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class DetectExceptionUtils {
     }
     // Result codes: 1 = Xposed, 2 = x86 ABI, 4 = suspicious files dir or clone environment, -1 = none.
     public final bw0 detectEnvironment(Context context) {
-        tb0.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Check order fixes the reported code when several conditions hold: Xposed wins over ABI,
         // and ABI wins over the files directory.
         if (DetectExceptionUtils.INSTANCE.isXposedActive()) {
@@ -56,7 +56,7 @@ public final class DetectExceptionUtils {
         return new bw0(false, -1);
     }
     public final boolean isFilesDirSuspicious(Context context) {
-        tb0.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String filesDir = context.getFilesDir().getAbsolutePath();
         // Accepted forms are the /data/data path or a /data/user/<id> path; for example,
         // /data/user/0/com.meltenex.sheepmergefight/files matches.
@@ -66,8 +66,8 @@ public final class DetectExceptionUtils {
         boolean b3 = DetectExceptionUtils.INSTANCE.hasSuspiciousApps(context);
         if (b) {
             String absolutePath = context.getFilesDir().getAbsolutePath();
-            tb0.f(absolutePath, "context.filesDir.absolutePath");
-            if (pi1.H(absolutePath, "999", false, 2, null)) return true;
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "context.filesDir.absolutePath");
+            if (StringsKt.contains(absolutePath, "999", false)) return true;
             // Short-circuit means the socket is only claimed when no flagged package was found.
             if (b3 || DetectExceptionUtils.INSTANCE.isSocketInUse("SheepMergeFight")) return true;
             return false;
@@ -77,8 +77,8 @@ public final class DetectExceptionUtils {
     }
     public final boolean isX86Abi() {
         String[] abis = Build.SUPPORTED_ABIS;
-        tb0.f(abis, "SUPPORTED_ABIS");
-        if (ea.F(abis, "x86") || ea.F(abis, "X86")) return true;
+        Intrinsics.checkNotNullExpressionValue(abis, "SUPPORTED_ABIS");
+        if (ArraysKt.contains(abis, "x86") || ArraysKt.contains(abis, "X86")) return true;
         return false;
     }
     public final boolean isXposedActive() {
@@ -91,7 +91,7 @@ public final class DetectExceptionUtils {
     public final boolean hasSuspiciousApps(Context context) {
         try {
             List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(0);
-            tb0.f(installedPackages, "context.packageManager.getInstalledPackages(0)");
+            Intrinsics.checkNotNullExpressionValue(installedPackages, "context.packageManager.getInstalledPackages(0)");
             // An empty package list is itself treated as suspicious.
             if (installedPackages.isEmpty()) {
                 return true;
@@ -102,25 +102,25 @@ public final class DetectExceptionUtils {
             }
             for (PackageInfo packageInfo : list) {
                 String packageName = packageInfo.packageName;
-                tb0.f(packageName, "it.packageName");
-                if (pi1.F(packageName, "com.vmos.pro.intent", true)) {
+                Intrinsics.checkNotNullExpressionValue(packageName, "it.packageName");
+                if (StringsKt.contains(packageName, "com.vmos.pro.intent", true)) {
                     return true;
                 }
             }
             List<PackageInfo> qihooPackages = new ArrayList<>();
             for (Object obj : list) {
                 String packageName2 = ((PackageInfo) obj).packageName;
-                tb0.f(packageName2, "it.packageName");
-                if (pi1.F(packageName2, "qihoo.magic", true)) {
+                Intrinsics.checkNotNullExpressionValue(packageName2, "it.packageName");
+                if (StringsKt.contains(packageName2, "qihoo.magic", true)) {
                     qihooPackages.add((PackageInfo) obj);
                 }
             }
             if (!qihooPackages.isEmpty()) {
                 for (PackageInfo packageInfo2 : qihooPackages) {
                     String[] requestedPermissions = context.getPackageManager().getPackageInfo(packageInfo2.packageName, 4096).requestedPermissions;
-                    tb0.f(requestedPermissions, "info.requestedPermissions");
+                    Intrinsics.checkNotNullExpressionValue(requestedPermissions, "info.requestedPermissions");
                     // A matched package is flagged only if it requests this app's permission.
-                    if (ea.F(requestedPermissions, "com.meltenex.sheepmergefight.permission")) {
+                    if (ArraysKt.contains(requestedPermissions, "com.meltenex.sheepmergefight.permission")) {
                         return true;
                     }
                 }

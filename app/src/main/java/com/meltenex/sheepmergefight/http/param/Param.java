@@ -1,7 +1,7 @@
 package com.meltenex.sheepmergefight.http.param;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.core.hr;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.core.lc;
 
 import com.meltenex.sheepmergefight.http.utils.encryp.AndroidAdsParam;
@@ -134,7 +134,7 @@ public final class Param extends lc {
      * yields a Param with every field null.
      */
     public Param() {
-        this((AndroidAdsParam) null, (Integer) null, (Integer) null, (Integer) null, (Integer) null, (Integer) null, (Integer) null, (Integer) null, (Integer) null, (Integer) null, (Integer) null, (Integer) null, (Integer) null, (Integer) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 8388607, (hr) null);
+        this((AndroidAdsParam) null, (Integer) null, (Integer) null, (Integer) null, (Integer) null, (Integer) null, (Integer) null, (Integer) null, (Integer) null, (Integer) null, (Integer) null, (Integer) null, (Integer) null, (Integer) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 8388607, (DefaultConstructorMarker) null);
     }
 
     /**
@@ -168,7 +168,7 @@ public final class Param extends lc {
     }
 
     // Each set bit in mask replaces the matching argument with null.
-    public Param(AndroidAdsParam device, Integer pageNum, Integer pageSize, Integer level, Integer aSign, Integer currentNum, Integer aTaskId, Integer vdoNum, Integer goodsId, Integer frequency, Integer type, Integer diamondNum, Integer accountType, Integer operateType, String data, String userName, String mail, String avatar, String account, String wid, String adId, String idToken, String nonce, int mask, hr marker) {
+    public Param(AndroidAdsParam device, Integer pageNum, Integer pageSize, Integer level, Integer aSign, Integer currentNum, Integer aTaskId, Integer vdoNum, Integer goodsId, Integer frequency, Integer type, Integer diamondNum, Integer accountType, Integer operateType, String data, String userName, String mail, String avatar, String account, String wid, String adId, String idToken, String nonce, int mask, DefaultConstructorMarker marker) {
         // Bit n clears argument n, counting from 0. Bit 0 (1) is device, bit 13 (8192) is
         // operateType and bit 22 (4194304) is nonce. For example, mask 6 nulls pageNum and
         // pageSize and keeps the rest. Bits above 22 have no effect, and a mask of 0 passes every

@@ -1,7 +1,7 @@
 package com.meltenex.sheepmergefight.http.result;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.core.hr;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.core.s7;
 
 /**
@@ -44,7 +44,7 @@ public class ApiResult<T> {
 
     // Fills in defaults for the parameters whose bits are set in mask.
     @SuppressWarnings("unchecked")
-    public ApiResult(int code, String message, Object data, int mask, hr marker) {
+    public ApiResult(int code, String message, Object data, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : code, (mask & 2) != 0 ? null : message, (T) ((mask & 4) != 0 ? null : data));
     }
 }

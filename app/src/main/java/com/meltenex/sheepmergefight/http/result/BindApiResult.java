@@ -1,7 +1,7 @@
 package com.meltenex.sheepmergefight.http.result;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.core.hr;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.core.s7;
 
 import com.meltenex.sheepmergefight.http.bean.bind.BindWebBean;
@@ -52,7 +52,7 @@ public class BindApiResult {
     }
 
     // Fills in defaults for the parameters whose bits are set in mask.
-    public BindApiResult(int code, String message, BindWebBean data, int mask, hr marker) {
+    public BindApiResult(int code, String message, BindWebBean data, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : code, (mask & 2) != 0 ? null : message, (mask & 4) != 0 ? null : data);
     }
 }

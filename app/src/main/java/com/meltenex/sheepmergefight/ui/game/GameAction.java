@@ -2,10 +2,10 @@ package com.meltenex.sheepmergefight.ui.game;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
-import androidx.core.hr;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.core.k21;
 import androidx.core.rg1;
-import androidx.core.tb0;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.core.te;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public abstract class GameAction {
     /**
      * The marker is never read. Subclasses pass null only to pick this overload.
      */
-    public GameAction(hr marker) {
+    public GameAction(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -40,7 +40,7 @@ public abstract class GameAction {
                 return false;
             } else {
                 BoxClick that = (BoxClick) other;
-                return tb0.b(this.building, that.building);
+                return Intrinsics.areEqual(this.building, that.building);
             }
         }
 
@@ -76,7 +76,7 @@ public abstract class GameAction {
                 return false;
             } else {
                 ChangeRecycleState that = (ChangeRecycleState) other;
-                return tb0.b(this.recycleState, that.recycleState);
+                return Intrinsics.areEqual(this.recycleState, that.recycleState);
             }
         }
 
@@ -119,7 +119,7 @@ public abstract class GameAction {
         /**
          * The marker is never read. This overload only forwards to the five-argument constructor.
          */
-        public CheckAndMove(te building, long offset, long position, MutableState translationX, MutableState translationY, hr marker) {
+        public CheckAndMove(te building, long offset, long position, MutableState translationX, MutableState translationY, DefaultConstructorMarker marker) {
             this(building, offset, position, translationX, translationY);
         }
 
@@ -130,16 +130,16 @@ public abstract class GameAction {
                 return false;
             } else {
                 CheckAndMove that = (CheckAndMove) other;
-                if (!tb0.b(this.building, that.building)) {
+                if (!Intrinsics.areEqual(this.building, that.building)) {
                     return false;
                 } else if (!Offset.equals_impl0(this.offset, that.offset)) {
                     return false;
                 } else if (!Offset.equals_impl0(this.position, that.position)) {
                     return false;
-                } else if (!tb0.b(this.translationX, that.translationX)) {
+                } else if (!Intrinsics.areEqual(this.translationX, that.translationX)) {
                     return false;
                 } else {
-                    return tb0.b(this.translationY, that.translationY);
+                    return Intrinsics.areEqual(this.translationY, that.translationY);
                 }
             }
         }
@@ -218,7 +218,7 @@ public abstract class GameAction {
         }
 
         // random defaults to false when bit 8 of mask is set.
-        public GenerateBuilding(int level, boolean showToast, int useType, boolean random, int mask, hr marker) {
+        public GenerateBuilding(int level, boolean showToast, int useType, boolean random, int mask, DefaultConstructorMarker marker) {
             // Only bit 8 of the mask is read. The other bits do not change level, showToast or
             // useType.
             this(level, showToast, useType, (mask & 8) != 0 ? false : random);
@@ -290,7 +290,7 @@ public abstract class GameAction {
                 return false;
             } else {
                 HandleDragStart that = (HandleDragStart) other;
-                return tb0.b(this.building, that.building);
+                return Intrinsics.areEqual(this.building, that.building);
             }
         }
 
@@ -358,7 +358,7 @@ public abstract class GameAction {
                 return false;
             } else {
                 MergeSpecial that = (MergeSpecial) other;
-                return tb0.b(this.special, that.special);
+                return Intrinsics.areEqual(this.special, that.special);
             }
         }
 
@@ -399,7 +399,7 @@ public abstract class GameAction {
         /**
          * The marker is never read. This overload only forwards to the one-argument constructor.
          */
-        public RecyclePosition(long position, hr marker) {
+        public RecyclePosition(long position, DefaultConstructorMarker marker) {
             this(position);
         }
 
@@ -565,7 +565,7 @@ public abstract class GameAction {
                 return false;
             } else {
                 UpdateSpecial that = (UpdateSpecial) other;
-                return tb0.b(this.special, that.special);
+                return Intrinsics.areEqual(this.special, that.special);
             }
         }
 

@@ -1,6 +1,6 @@
 package com.meltenex.sheepmergefight.ui.luckydraw;
 
-import androidx.core.hr;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base of the lucky draw actions. Each subclass is one kind of event, and the kinds that carry
@@ -61,7 +61,7 @@ public abstract class LuckyDrawAction {
     }
 
     // The marker argument is ignored; subclasses call this with null.
-    public LuckyDrawAction(hr marker) {
+    public LuckyDrawAction(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -1,6 +1,6 @@
 package com.meltenex.sheepmergefight.ui.publicity;
 
-import androidx.core.hr;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class PublicityAction {
 
@@ -8,7 +8,7 @@ public abstract class PublicityAction {
     }
 
     // The marker argument is ignored; subclasses call this with null.
-    public PublicityAction(hr marker) {
+    public PublicityAction(DefaultConstructorMarker marker) {
         this();
     }
 

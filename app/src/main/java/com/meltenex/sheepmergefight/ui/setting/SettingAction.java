@@ -2,8 +2,8 @@ package com.meltenex.sheepmergefight.ui.setting;
 
 import android.content.Context;
 
-import androidx.core.hr;
-import androidx.core.tb0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base of the settings actions. Each subclass carries one changed setting.
@@ -13,7 +13,7 @@ public abstract class SettingAction {
     public SettingAction() { }
 
     // The marker argument is ignored; subclasses call this with null.
-    public SettingAction(hr marker) {
+    public SettingAction(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -99,7 +99,7 @@ public abstract class SettingAction {
         public ChangeLanguage(Context context, int language) {
             super(null);
             // tb0.g runs before any field is set, so if that call throws, no field is assigned.
-            tb0.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
             this.language = language;
         }
@@ -122,7 +122,7 @@ public abstract class SettingAction {
             }
         
             ChangeLanguage changeLanguage = (ChangeLanguage) o;
-            if (!tb0.b(this.context, changeLanguage.context)) {
+            if (!Intrinsics.areEqual(this.context, changeLanguage.context)) {
                 return false;
             }
             return this.language == changeLanguage.language;

@@ -1,8 +1,8 @@
 package com.meltenex.sheepmergefight.ui.shop;
 
-import androidx.core.hr;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.core.pc1;
-import androidx.core.tb0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.meltenex.sheepmergefight.http.bean.shop.ShopSku;
 
@@ -15,7 +15,7 @@ public abstract class ShopAction {
     public ShopAction() { }
 
     // The marker argument is ignored; subclasses call this with null.
-    public ShopAction(hr marker) {
+    public ShopAction(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -53,7 +53,7 @@ public abstract class ShopAction {
             }
         
             ShopRetryDialog shopRetryDialog = (ShopRetryDialog) o;
-            if (!tb0.b(this.retryData, shopRetryDialog.retryData)) {
+            if (!Intrinsics.areEqual(this.retryData, shopRetryDialog.retryData)) {
                 return false;
             }
             return true;
@@ -79,13 +79,13 @@ public abstract class ShopAction {
             super(null);
             // tb0.g runs before shopSku is stored. hashCode later calls shopSku.hashCode() with no
             // null branch.
-            tb0.g(shopSku, "shopSku");
+            Intrinsics.checkNotNullParameter(shopSku, "shopSku");
             this.shopSku = shopSku;
             this.isLoading = isLoading;
         }
 
         // When bit 2 of the mask is set, isLoading defaults to true.
-        public ShopBuyAction(ShopSku shopSku, boolean isLoading, int defaultMask, hr marker) {
+        public ShopBuyAction(ShopSku shopSku, boolean isLoading, int defaultMask, DefaultConstructorMarker marker) {
             // For example, a mask of 6 has the value 2 set, so isLoading becomes true whatever was
             // passed. A mask of 0 or 1 keeps the passed value, and the marker is ignored.
             this(shopSku, (defaultMask & 2) != 0 ? true : isLoading);
@@ -109,7 +109,7 @@ public abstract class ShopAction {
             }
         
             ShopBuyAction shopBuyAction = (ShopBuyAction) o;
-            if (!tb0.b(this.shopSku, shopBuyAction.shopSku)) {
+            if (!Intrinsics.areEqual(this.shopSku, shopBuyAction.shopSku)) {
                 return false;
             }
             return this.isLoading == shopBuyAction.isLoading;

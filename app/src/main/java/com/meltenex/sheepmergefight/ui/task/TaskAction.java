@@ -1,15 +1,15 @@
 package com.meltenex.sheepmergefight.ui.task;
 
-import androidx.core.hr;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.core.rk1;
-import androidx.core.tb0;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TaskAction {
 
     public TaskAction() { }
 
     // The marker argument is ignored; subclasses call this with null.
-    public TaskAction(hr marker) {
+    public TaskAction(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -47,7 +47,7 @@ public abstract class TaskAction {
             }
         
             TaskRetryDialog taskRetryDialog = (TaskRetryDialog) o;
-            if (!tb0.b(this.retryData, taskRetryDialog.retryData)) {
+            if (!Intrinsics.areEqual(this.retryData, taskRetryDialog.retryData)) {
                 return false;
             }
             return true;
@@ -115,7 +115,7 @@ public abstract class TaskAction {
             if (this.taskId != getTaskReward.taskId) {
                 return false;
             }
-            if (!tb0.b(this.currentNum, getTaskReward.currentNum)) {
+            if (!Intrinsics.areEqual(this.currentNum, getTaskReward.currentNum)) {
                 return false;
             }
             return this.num == getTaskReward.num;

@@ -1,6 +1,6 @@
 package com.meltenex.sheepmergefight.ui.upgrade;
 
-import androidx.core.hr;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class UpgradeAction {
 
@@ -8,7 +8,7 @@ public abstract class UpgradeAction {
     }
 
     // The marker argument is ignored; subclasses call this with null.
-    public UpgradeAction(hr marker) {
+    public UpgradeAction(DefaultConstructorMarker marker) {
         this();
     }
 

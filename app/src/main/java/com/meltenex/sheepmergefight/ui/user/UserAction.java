@@ -1,6 +1,6 @@
 package com.meltenex.sheepmergefight.ui.user;
 
-import androidx.core.tb0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike the other action types, this is an interface. Its nested classes are implicitly public
@@ -55,11 +55,11 @@ public interface UserAction {
         public Login(String account, String avatar, String name, String idToken, String mail, int type) {
             // All five strings go through tb0.g before any field is assigned. type is an int and
             // gets no such call.
-            tb0.g(account, "account");
-            tb0.g(avatar, "avatar");
-            tb0.g(name, "name");
-            tb0.g(idToken, "idToken");
-            tb0.g(mail, "mail");
+            Intrinsics.checkNotNullParameter(account, "account");
+            Intrinsics.checkNotNullParameter(avatar, "avatar");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(idToken, "idToken");
+            Intrinsics.checkNotNullParameter(mail, "mail");
             this.account = account;
             this.avatar = avatar;
             this.name = name;
@@ -101,19 +101,19 @@ public interface UserAction {
                 return false;
             }
             Login login = (Login) o;
-            if (!tb0.b(this.account, login.account)) {
+            if (!Intrinsics.areEqual(this.account, login.account)) {
                 return false;
             }
-            if (!tb0.b(this.avatar, login.avatar)) {
+            if (!Intrinsics.areEqual(this.avatar, login.avatar)) {
                 return false;
             }
-            if (!tb0.b(this.name, login.name)) {
+            if (!Intrinsics.areEqual(this.name, login.name)) {
                 return false;
             }
-            if (!tb0.b(this.idToken, login.idToken)) {
+            if (!Intrinsics.areEqual(this.idToken, login.idToken)) {
                 return false;
             }
-            if (!tb0.b(this.mail, login.mail)) {
+            if (!Intrinsics.areEqual(this.mail, login.mail)) {
                 return false;
             }
             return this.type == login.type;

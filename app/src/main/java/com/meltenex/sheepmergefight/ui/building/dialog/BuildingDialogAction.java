@@ -1,6 +1,6 @@
 package com.meltenex.sheepmergefight.ui.building.dialog;
 
-import androidx.core.hr;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each subtype is a value of plain ints, and equals and hashCode cover all of its fields. The
@@ -12,7 +12,7 @@ public abstract class BuildingDialogAction {
     /**
      * The marker is never read. Subclasses pass null only to pick this overload.
      */
-    public BuildingDialogAction(hr marker) {
+    public BuildingDialogAction(DefaultConstructorMarker marker) {
         this();
     }
 
