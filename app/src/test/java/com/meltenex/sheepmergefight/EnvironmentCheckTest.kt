@@ -8,7 +8,12 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.core.DetectExceptionDialog
+import android.content.ContextWrapper
 import androidx.test.core.app.ApplicationProvider
+import com.meltenex.sheepmergefight.utils.DetectExceptionUtils
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
@@ -34,5 +39,13 @@ class EnvironmentCheckTest {
     @Test fun cheatDialogShowsTheTextOfItsCode() {
         rule.setContent { DetectExceptionDialog(2) }
         rule.onNodeWithText(context.getString(R.string.common_virtual_x86)).assertExists()
+    }
+
+    @Test fun environmentCheckFlagsAFilesDirOutsideTheAppsOwn() {
+        // Robolectric's files dir is a temporary folder, not a phone's: code 4
+        assertEquals(Pair(true, 4), DetectExceptionUtils.INSTANCE.detectEnvironment(context))
+        fun filesAt(path: String) = object : ContextWrapper(context) { override fun getFilesDir() = File(path) }
+        assertTrue(DetectExceptionUtils.INSTANCE.isFilesDirSuspicious(filesAt("/data/user/0/com.other.app/files")))
+        assertTrue(DetectExceptionUtils.INSTANCE.isFilesDirSuspicious(filesAt("/data/user/999/com.meltenex.sheepmergefight/files")))
     }
 }

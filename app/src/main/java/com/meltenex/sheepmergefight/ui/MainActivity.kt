@@ -124,8 +124,8 @@ class MainActivity : Hilt_MainActivity() {
         zm.a.g()
 
         // Runs on et.b() inside lifecycleScope, so it is cancelled with the activity.
-        lifecycleScope.launch(et.b()) { DetectExceptionUtils.instance.detectEnvironment(this@MainActivity).let {
-            if (it.c()) x30.b.a(AppAction.ShowCheatDialog(cheatType = it.d().toInt()))
+        lifecycleScope.launch(et.b()) { DetectExceptionUtils.INSTANCE.detectEnvironment(this@MainActivity).let {
+            if (it.first) x30.b.a(AppAction.ShowCheatDialog(it.second))
         } }
     }
 
@@ -134,7 +134,7 @@ class MainActivity : Hilt_MainActivity() {
      */
     fun performStartup(isForeground: Boolean = false) {
         // Dismiss is sent before startup work begins.
-        x30.b.a(AppAction.Dismiss.instance)
+        x30.b.a(AppAction.Dismiss.INSTANCE)
 
         h3.a.apply {
             e(this@MainActivity)

@@ -6,7 +6,7 @@ import android.net.LocalServerSocket;
 import android.os.Build;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.core.bw0;
+import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,18 +42,18 @@ public final class DetectExceptionUtils {
         return false;
     }
     // Result codes: 1 = Xposed, 2 = x86 ABI, 4 = suspicious files dir or clone environment, -1 = none.
-    public final bw0 detectEnvironment(Context context) {
+    public final Pair<Boolean, Integer> detectEnvironment(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Check order fixes the reported code when several conditions hold: Xposed wins over ABI,
         // and ABI wins over the files directory.
         if (DetectExceptionUtils.INSTANCE.isXposedActive()) {
-            return new bw0(true, 1);
+            return new Pair<>(true, 1);
         } else if (DetectExceptionUtils.INSTANCE.isX86Abi()) {
-            return new bw0(true, 2);
+            return new Pair<>(true, 2);
         } else if (DetectExceptionUtils.INSTANCE.isFilesDirSuspicious(context)) {
-            return new bw0(true, 4);
+            return new Pair<>(true, 4);
         }
-        return new bw0(false, -1);
+        return new Pair<>(false, -1);
     }
     public final boolean isFilesDirSuspicious(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
