@@ -3,6 +3,7 @@ package androidx.core
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.meltenex.sheepmergefight.app.App
 
 /** Opens web pages and the app's own store page. */
 object AppStoreLinks {
@@ -14,6 +15,9 @@ object AppStoreLinks {
 
     fun openStore(context: Context) =
         openUrl(context, "https://play.google.com/store/apps/details?id=${context.packageName}")
+
+    /** A string resource read through the app context. */
+    fun getString(resId: Int): String = App.getInstance().getString(resId)
 }
 
 object oo {
@@ -22,4 +26,15 @@ object oo {
 
     @JvmStatic
     fun g(context: Context) = AppStoreLinks.openStore(context)
+
+    @JvmStatic
+    fun d(resId: Int) = AppStoreLinks.getString(resId)
+
+    @JvmStatic
+    fun getString(resId: Int) = AppStoreLinks.getString(resId)
+}
+
+object UrlOpener {
+    @JvmStatic
+    fun getString(resId: Int) = AppStoreLinks.getString(resId)
 }

@@ -15,7 +15,7 @@ class ConstrainBottomBiasRefs30(
             linkTo(
                 reference.bottom,
                 otherReference.bottom,
-                verticalBias = 0.3f,
+                bias = 0.3f,
             )
         }
     }

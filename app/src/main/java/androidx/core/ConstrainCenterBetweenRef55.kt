@@ -10,7 +10,7 @@ class ConstrainCenterBetweenRef55(private val reference: ConstrainedLayoutRefere
             centerHorizontallyTo(parent)
             // Bounded by one reference's own top and bottom; bias 0.55 places it just below its
             // centre.
-            linkTo(reference.top, reference.bottom, verticalBias = 0.55f)
+            linkTo(reference.top, reference.bottom, bias = 0.55f)
         }
     }
 

@@ -12,7 +12,7 @@ class ConstrainLinkBottomToParent(private val reference: ConstrainedLayoutRefere
             linkTo(
                 reference.bottom,
                 parent.bottom,
-                verticalBias = 0.2f,
+                bias = 0.2f,
             )
             centerHorizontallyTo(parent)
         }

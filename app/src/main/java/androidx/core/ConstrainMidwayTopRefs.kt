@@ -12,7 +12,7 @@ class ConstrainMidwayTopRefs(
             centerHorizontallyTo(parent)
             // Bias 0.5 splits the free space between the two top edges equally, centring the item
             // between them.
-            linkTo(reference.top, otherReference.top, verticalBias = 0.5f)
+            linkTo(reference.top, otherReference.top, bias = 0.5f)
         }
     }
 

@@ -42,3 +42,13 @@ object r90 {
         colorFilter: ColorFilter? = null,
     ) = PainterImage(painter, modifier, contentScale, alpha, colorFilter)
 }
+
+/** PainterImage under the name the files in this package call without an import. */
+@Composable
+fun Image(
+    painter: Painter,
+    modifier: Modifier = Modifier,
+    contentScale: ContentScale = ContentScale.Fit,
+    alpha: Float = DefaultAlpha,
+    colorFilter: ColorFilter? = null,
+) = PainterImage(painter, modifier, contentScale, alpha, colorFilter)

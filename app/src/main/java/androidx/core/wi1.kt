@@ -13,3 +13,9 @@ data class wi1(
     val closeDisable: Boolean = false,
     val showAd: Boolean = false,
 )
+
+/** The congratulation data under the name CongratulationDialog uses. */
+typealias DailyRegularRewardData = wi1
+
+val wi1.type: Int get() = claimType
+val wi1.amount: Int get() = number

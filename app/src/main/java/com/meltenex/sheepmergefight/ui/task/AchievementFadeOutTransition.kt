@@ -1,6 +1,6 @@
 package com.meltenex.sheepmergefight.ui.task
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope as AnimatedContentScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.fadeOut
 import androidx.navigation.NavBackStackEntry
