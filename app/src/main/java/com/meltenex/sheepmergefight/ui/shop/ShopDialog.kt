@@ -254,7 +254,7 @@ fun ShopListItem(
                     // Clicks on a disabled type-1 button do nothing. Enabled ones go through n.c,
                     // and the buy is dispatched only from its callback.
                     if (isEnable) {
-                        n.c(context, onClick = {
+                        n.c(context, restart = {
                             model.dispatch(ShopAction.ShopBuyAction(sku))
                         })
                     }

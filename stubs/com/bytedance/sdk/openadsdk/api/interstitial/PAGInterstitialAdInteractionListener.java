@@ -1,0 +1,10 @@
+// Stand-in for the Pangle (PAG) ad SDK (ad services are not rebuilt).
+package com.bytedance.sdk.openadsdk.api.interstitial;
+
+public interface PAGInterstitialAdInteractionListener {
+    void onAdShowed();
+
+    void onAdClicked();
+
+    void onAdDismissed();
+}
