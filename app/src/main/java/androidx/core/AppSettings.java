@@ -342,4 +342,20 @@ public final class AppSettings {
     public final void setUserAvatar(String value) {
         if (value != null) Preference.INSTANCE.putString("sp_user_avatar", (String) value);
     }
+
+    public final int getHighestLevel() {
+        return getCurrentHighestLevel();
+    }
+
+    public final void onBuildingMerged() {
+        incrementDailyMergeNum();
+    }
+
+    public final int getBuyCount(int level) {
+        return getLevelBuyCount(level);
+    }
+
+    public final void incrementBuyCount(int level) {
+        incrementLevelBuyCount(level);
+    }
 }

@@ -1,7 +1,7 @@
 package androidx.core;
 
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.geometry.Offset;
+import com.meltenex.sheepmergefight.ui.game.packed.Offset;
 
 import com.meltenex.sheepmergefight.app.App;
 import com.meltenex.sheepmergefight.ui.game.GameAction;

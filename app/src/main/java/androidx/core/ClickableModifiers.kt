@@ -234,7 +234,7 @@ fun AutoSizeStrokeText(
                 TextStyle(
                     color = color, fontSize = myFontSize, fontWeight = fontWeight,
                     fontStyle = fontStyle, fontFamily = fontFamily, letterSpacing = letterSpacing,
-                    textDecoration = textDecoration, textAlign = textAlign,
+                    textDecoration = textDecoration, textAlign = textAlign ?: TextAlign.Unspecified,
                     lineHeight = lineHeight
                 )
             ), constraints = Constraints(

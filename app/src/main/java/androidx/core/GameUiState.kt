@@ -17,11 +17,11 @@ class GameUiState {
          * Kotlin's default lazy is synchronized, so concurrent first calls still create only one
          * instance.
          */
-        private val lazyInstance = lazy {
+        val lazyInstance by lazy {
             GameUiState()
         }
 
-        fun getInstance(): GameUiState = lazyInstance.value
+        fun getInstance(): GameUiState = lazyInstance
     }
 
     /**
@@ -52,7 +52,7 @@ class GameUiState {
      */
     private val channelState = lazy { MutableSharedFlow<Any?>() }
 
-    fun getValueState(): MutableState<String> = valueStateD
+    fun getValueState(): MutableState<Int> = valueStateD
 
     fun getFlagStateJ(): MutableState<Boolean> = flagStateJ.value
 
@@ -71,4 +71,23 @@ class GameUiState {
     fun getLiveDataI(): MutableLiveData<Any?> = liveDataI.value
 
     fun getChannelState(): MutableSharedFlow<Any?> = channelState.value
+
+    // The letter and named forms the callers use, over the same states.
+    fun b() = getIntState()
+    fun c() = getValueState()
+    fun d() = getFlagStateE()
+    fun e() = getDpState()
+    fun g() = getLiveDataI()
+    fun h() = getLiveDataH()
+    fun j() = getFlagStateJ()
+    fun getSpawnCount() = getIntState()
+    fun getLuckyDrawBadgeState() = getFlagStateE()
+    fun getTaskBadgeState() = getFlagStateJ()
+    fun getTreasureBadgeState() = getFlagStateL()
+    fun getSpecialAvailableState() = getFlagStateK()
+    val topInset get() = getDpState()
+    val refreshEvent get() = getLiveDataH()
+    val turntableEvent get() = getLiveDataI()
+    val treasureStateFlag get() = getFlagStateL()
+    val throneDotState get() = getFlagStateK()
 }

@@ -23,9 +23,9 @@ object PlayerStateHolder {
 
     // -------------- State Accessors -----------------
     fun getCoinsState(): MutableState<String> = coinsState.value
-    fun getDiamondsState(): MutableState<Int?> = diamondsState.value
+    fun getDiamondsState(): MutableState<Int> = diamondsState.value
     fun getTimeState(): MutableState<String> = timeState.value
-    fun getGoldState(): MutableState<Int?> = goldState.value
+    fun getGoldState(): MutableState<Int> = goldState.value
     fun getScoreState(): MutableState<Int> = scoreState.value
     fun getLevelState(): MutableState<Boolean> = levelState.value
     fun getFlagState(): MutableState<Boolean> = flagState.value

@@ -35,4 +35,8 @@ object Preference {
     fun putString(key: String, value: String?) = prefs.edit().putString(key, value).apply()
 
     fun getAllKeys(): Array<String> = prefs.all.keys.toTypedArray()
+
+    fun allKeys(): Array<String> = getAllKeys()
+
+    fun remove(vararg keys: String) = prefs.edit().apply { keys.forEach { remove(it) } }.apply()
 }

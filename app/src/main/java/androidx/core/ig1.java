@@ -19,7 +19,7 @@ public final class ig1 {
     public static final b f = new b(null);
 
     // Lazily created shared instance.
-    public static final rf0 h;
+    public static final kotlin.Lazy h;
     // Whether background music is enabled.
     public boolean b;
     // Background music player.
@@ -37,7 +37,7 @@ public final class ig1 {
     public static final int g = 8;
 
     static {
-        h = yf0.a(ig1$a.b);
+        h = kotlin.LazyKt.lazy(ig1$a.b);
     }
 
     public ig1() {
@@ -50,7 +50,7 @@ public final class ig1 {
         this();
     }
 
-    public static final rf0 a() {
+    public static final kotlin.Lazy a() {
         return h;
     }
 

@@ -19,6 +19,8 @@ class App : Hilt_App() {
 
     fun context(): Context = this
 
+    fun database(): androidx.core.GameDatabase = androidx.core.GameDatabase.get(this)
+
     class Provider {
         fun getContext(): Context = app
     }

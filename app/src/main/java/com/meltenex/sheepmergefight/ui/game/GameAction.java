@@ -1,7 +1,7 @@
 package com.meltenex.sheepmergefight.ui.game;
 
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.geometry.Offset;
+import com.meltenex.sheepmergefight.ui.game.packed.Offset;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.core.k21;
 import androidx.core.rg1;

@@ -1,0 +1,35 @@
+package androidx.core
+
+import com.meltenex.sheepmergefight.app.App
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** Writes the board to the Room save on IO, off the caller's scope. */
+object MergeItemStore {
+    private val dao get() = App.instance().database().gameDao()
+
+    @JvmStatic
+    fun deleteAll(scope: CoroutineScope) {
+        scope.launch(et.b()) { dao.deleteAll() }
+    }
+
+    @JvmStatic
+    fun saveAll(list: List<*>, scope: CoroutineScope) {
+        val items = list.map { it as te }
+        scope.launch(et.b()) { dao.insertAll(items) }
+    }
+
+    @JvmStatic
+    fun save(item: MergeItem, scope: CoroutineScope) {
+        scope.launch(et.b()) { dao.insert(item as te) }
+    }
+}
+
+/** MergeItemStore under its letter name. */
+object eq {
+    fun a(scope: CoroutineScope) = MergeItemStore.deleteAll(scope)
+    fun b(list: List<te>, scope: CoroutineScope) = MergeItemStore.saveAll(list, scope)
+
+    @JvmStatic
+    fun playMergeAnimation(item: te, scope: CoroutineScope) = MergeItemStore.save(item, scope)
+}
