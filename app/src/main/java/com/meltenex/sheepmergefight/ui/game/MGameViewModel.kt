@@ -44,7 +44,7 @@ class MGameViewModel : BaseViewModel() {
     }
 
     private val _slotList by lazy {
-        mutableStateListOf<te>()
+        mutableStateListOf<rg1>()
     }
 
     private val _gameUiState by lazy {
@@ -78,8 +78,16 @@ class MGameViewModel : BaseViewModel() {
     val highestLevelState: State<Int>
         get() = _highestLevelState
 
-    val slotList: SnapshotStateList<te>
+    val slotList: SnapshotStateList<rg1>
         get() = _slotList
+
+    // The letter and named forms the holders' callers use.
+    fun B() = tileList
+    fun C() = levelUpState
+    fun D() = gameUiState
+    fun getGuideState() = gameUiState
+    fun specialMerges() = slotList
+    val updateState get() = levelUpState
 
     init {
         initState()
@@ -478,7 +486,7 @@ class MGameViewModel : BaseViewModel() {
         }
     }
 
-    private fun replaceTiles(replaceTiles: List<te>) {
+    private fun replaceTiles(replaceTiles: List<rg1>) {
         viewModelScope.launch {
             // The slot list is replaced as a whole, never merged.
             _slotList.clear()
