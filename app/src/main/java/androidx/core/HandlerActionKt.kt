@@ -65,7 +65,7 @@ fun HandlerAction(
         }
     )
     if (uiState.showRating) RatingDialog {
-        AppSettings.ringBarShown = false
+        GamePrefs.isRingBarShown = false
         AppStore.post(AppAction.ShowRatingDialog(false))
     }
     val updateState = AppHolder.instance.updateState.value
