@@ -107,7 +107,7 @@ class MGlobalViewModel : BaseViewModel() {
 
     private fun authDevice(webId:String?){
         launch(
-            { path, params -> e(path, params).apiResult().data },
+            { api, path, params -> api.e(path, params).apiResult().data },
             { b() },
             { setBlocking(true) },
             { auth ->
@@ -177,13 +177,12 @@ class MGlobalViewModel : BaseViewModel() {
                 )
             },
             true,
-            false,
         )
     }
 
     private fun bindDevice(sign:String){
         launch(
-            block = { path, params -> t(path, params).apiResult() },
+            block = { api, path, params -> api.t(path, params).apiResult() },
             launcher = { c(sign) },
             onStart = { setBlocking(true) },
             onSuccess = {
@@ -273,7 +272,7 @@ class MGlobalViewModel : BaseViewModel() {
      */
     private fun launchWithCode(adId:String,operateType:Int) {
         launch(
-            block = { path, params -> f(path, params).apiResult() },
+            block = { api, path, params -> api.f(path, params).apiResult() },
             launcher = { e(adId, operateType) },
             showErrorToast = false,
         )
@@ -283,7 +282,7 @@ class MGlobalViewModel : BaseViewModel() {
     private fun loadGameAd() {
         // The loaded ad goes into the main state; failures stay silent.
         launch(
-            block = { _, params -> j(params).apiResult().data },
+            block = { api, _, params -> api.j(params).apiResult().data },
             onSuccess = {
                 mainState.value = y30.b(mainState.value, false, 0, null, null, null, false, it.ad, 63, null)
             },

@@ -31,8 +31,8 @@ class AdvancedViewModel : BaseViewModel() {
      * only loading is cleared and earlier data stays.
      */
     fun loadActivation() {
-        request(
-            request = { api, _, headers -> api.i(headers).apiResult().data },
+        launch(
+            block = { api, _, headers -> api.i(headers).apiResult().data },
             onStart = { setLoading(true) },
             onSuccess = { data: ActivationInfoBean ->
                 _bigTurntableReady.value = data.currentBigTurntable >= data.requireBigTurntable
@@ -51,8 +51,8 @@ class AdvancedViewModel : BaseViewModel() {
      * On success only loading is cleared in the state. The activation data is not reloaded here.
      */
     fun login() {
-        request(
-            request = { api, _, headers -> api.o(headers).apiResult().data },
+        launch(
+            block = { api, _, headers -> api.o(headers).apiResult().data },
             onStart = { setLoading(true) },
             onSuccess = { loginBean: LoginBean ->
                 lq1.n(loginBean.userInfo)

@@ -116,9 +116,9 @@ class MGameViewModel : BaseViewModel() {
 
         levelDialog?.let {
 
-            launchRequest({ api, appId, params ->
+            launch({ api, appId, params ->
                 api.k(appId, params).apiResult().data
-            }, { it.h(levelDialog.level, levelDialog.aSign) }, onRequest = {
+            }, { h(levelDialog.level, levelDialog.aSign) }, onStart = {
                 _levelUpState.value = _levelUpState.value.let { current ->
                     current.copy(current.component1(), current.component2(), true)
                 }
@@ -138,7 +138,7 @@ class MGameViewModel : BaseViewModel() {
                 kq1.h(it.assetsVO)
                 pm1.d(oo.d(R.string.reward_claimed_toast))
 
-            }, onBizError = { error ->
+            }, onError = { error ->
                 if (error.b() == -100 || error.b() == 502) {
                     // Only codes -100 and 502 are written back. The eighth argument 2 marks a
                     // claimLevelUp failure, and fetchLevelReward writes 1, so the two failures can
@@ -166,9 +166,9 @@ class MGameViewModel : BaseViewModel() {
      * If successful, updates level and assets
      */
     private fun fetchLevelReward(level: Int) {
-        launchRequest({ api, appId, params ->
+        launch({ api, appId, params ->
             api.w(appId, params).apiResult().data
-        }, { appService -> appService.i(level) }, onRequest = {
+        }, { i(level) }, onStart = {
             _levelUpState.value = _levelUpState.value.let { current ->
                 current.copy(current.component1(), current.component2(), true)
             }
@@ -178,7 +178,7 @@ class MGameViewModel : BaseViewModel() {
             }
             lq.X(it.level)
             kq1.h(it.assetsVO)
-        }, onBizError = { error ->
+        }, onError = { error ->
             if (error.b() == -100 || error.b() == 502) {
                 // Unlike claimLevelUp, the fourth argument is set to true here, and the eighth is
                 // 1.
@@ -200,7 +200,7 @@ class MGameViewModel : BaseViewModel() {
     }
 
     fun loadGameData() {
-        launchRequest({ api, _, params ->
+        launch({ api, _, params ->
             api.l(params).apiResult().data
         }, onSuccess = { resp ->
             if (!resp.gameData.isNullOrEmpty()) {
@@ -452,11 +452,11 @@ class MGameViewModel : BaseViewModel() {
 
 
     private fun uploadGameData(gameDataB64: String) {
-        launchRequest(
+        launch(
             { api, appId, params -> api.u(appId, params).apiResult().data },
-            { appService -> appService.l(gameDataB64) },
+            { l(gameDataB64) },
             onSuccess = { },
-            onBizError = { },
+            onError = { },
         )
     }
 

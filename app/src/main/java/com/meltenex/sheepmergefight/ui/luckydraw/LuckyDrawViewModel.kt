@@ -100,7 +100,7 @@ class LuckyDrawViewModel : BaseViewModel() {
         launch(
             block = { api, _, params -> api.q(params).apiResult().data },
 
-            showLoading = { setLoading(true) },
+            onStart = { setLoading(true) },
 
             onSuccess = { data ->
                         setLoading(false)
@@ -122,9 +122,9 @@ class LuckyDrawViewModel : BaseViewModel() {
         launch(
             block = { api, path, params -> api.m(path, params).apiResult().data },
 
-            shakeArguments = { g(count) },
+            launcher = { g(count) },
 
-            showLoading = { setLoading(true) },
+            onStart = { setLoading(true) },
 
             onSuccess = { data ->
                 _drawState.value =
@@ -136,7 +136,7 @@ class LuckyDrawViewModel : BaseViewModel() {
 
 
             },
-            showCustomBusiness = { e ->
+            onError = { e ->
                 when (e.b()) {
                     -100 -> _drawState.value =
                         _drawState.value.copy(

@@ -89,8 +89,8 @@ class PublicityViewModel : BaseViewModel() {
     fun purchaseItem(itemId: Int) {
 
         // onFinish always clears loading, even though onStart sets it only for itemId 1.
-        execute<PublicityStateBean>(
-            request = { apiService, title, body ->
+        launch<PublicityStateBean>(
+            block = { apiService, title, body ->
                 apiService
                     .c(
                         title,
@@ -98,7 +98,7 @@ class PublicityViewModel : BaseViewModel() {
                     )
                     .apiResult().data
             },
-            payLoad = {
+            launcher = {
                 j(getState().value.d(), itemId)
             },
             onStart = {
@@ -131,7 +131,7 @@ class PublicityViewModel : BaseViewModel() {
                 s20.A(it.publicityLeftTime)
                 updateCountdown()
             },
-            onFinish = {
+            onError = {
                 setLoading(false)
             }
         )
@@ -143,8 +143,8 @@ class PublicityViewModel : BaseViewModel() {
     fun loadPublicityState() {
 
         // updateCountdown runs last because it reads the state set just above.
-        execute<PublicityStateBean>(
-            request = { apiService, title, body ->
+        launch<PublicityStateBean>(
+            block = { apiService, title, body ->
                 apiService
                     .b(
                         body,

@@ -41,11 +41,11 @@ class ShopViewModel : BaseViewModel() {
      * Only goodsUseType 1 sends currentVodNum; every other type sends -1.
      */
     fun buyGoods(shopSku: ShopSku, isShowLoading: Boolean) {
-        request(
-            call = { api, url, params ->
+        launch(
+            block = { api, url, params ->
                 api.x(url, params).apiResult().data
             },
-            launch = {
+            launcher = {
                 k(
                     if (shopSku.goodsUseType == 1) shopSku.currentVodNum else -1,
                     shopSku.goodsId
@@ -101,8 +101,8 @@ class ShopViewModel : BaseViewModel() {
      * diamond, then prop.
      */
     fun loadShop() {
-        request(
-            call = { api, _, params ->
+        launch(
+            block = { api, _, params ->
                 api.d(params).apiResult().data
             },
             onStart = {

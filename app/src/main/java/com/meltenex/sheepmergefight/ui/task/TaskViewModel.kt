@@ -77,8 +77,8 @@ class TaskViewModel : BaseViewModel() {
 
     fun loadTasks() {
         launch(
-            loader = { api, url, params -> api.v(url, params).apiResult().data },
-            builder = { m(lq.a.a()) },
+            block = { api, url, params -> api.v(url, params).apiResult().data },
+            launcher = { m(lq.a.a()) },
             onStart = {
                 setLoading(true)
             },
@@ -93,8 +93,8 @@ class TaskViewModel : BaseViewModel() {
 
     fun claimReward(taskType: Int, taskId: Int, currentNum: Int?, num: Int) {
         launch(
-            loader = { api, url, params -> api.a(url, params).apiResult().data },
-            builder = { n(taskId, currentNum) },
+            block = { api, url, params -> api.a(url, params).apiResult().data },
+            launcher = { n(taskId, currentNum) },
             onStart = {
                 setLoading(true)
             },

@@ -42,8 +42,8 @@ class TreasureViewModel : BaseViewModel() {
      * whether a timer starts and is copied to the shared treasure flag.
      */
     fun loadGiftBox() {
-        request<GiftBoxBean>(
-            fetch = { api, token, param -> api.getGiftBox(param).apiResult().data },
+        launch<GiftBoxBean>(
+            block = { api, token, param -> api.getGiftBox(param).apiResult().data },
             onStart = { updateLoading(true) },
             onSuccess = { bean ->
                 remainingMillis = bean.remainTime
@@ -60,8 +60,8 @@ class TreasureViewModel : BaseViewModel() {
      * close button disabled.
      */
     fun claimReward() {
-        request<GiftBoxBean>(
-            fetch = { api, token, param -> api.claimGiftBox(param).apiResult().data },
+        launch<GiftBoxBean>(
+            block = { api, token, param -> api.claimGiftBox(param).apiResult().data },
             onStart = { updateLoading(true) },
             onSuccess = { bean ->
                 remainingMillis = bean.remainTime

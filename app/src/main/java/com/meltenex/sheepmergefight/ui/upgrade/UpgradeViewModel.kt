@@ -43,7 +43,7 @@ class UpgradeViewModel : BaseViewModel() {
     }
 
     fun loadConfig() {
-        launchRequest(
+        launch(
             onStart = { setLoading(true) },
             block = { service, _, baseParam ->
                 service.g(baseParam).apiResult().data
@@ -69,7 +69,7 @@ class UpgradeViewModel : BaseViewModel() {
         // The type is sent in the request body built by o(type). On success the returned values
         // are stored through kq1 and lq before the state is updated, and on error only loading is
         // cleared.
-        launchRequest(
+        launch(
             onStart = { setLoading(true) },
             block = { service, token, baseParam ->
                 service.r(
@@ -77,7 +77,7 @@ class UpgradeViewModel : BaseViewModel() {
                     baseParam,
                 ).apiResult().data
             },
-            body = { o(type) },
+            launcher = { o(type) },
             onSuccess = { data ->
                 kq1.h(data.assetsVO)
                 lq.R(data.outlineIncome)

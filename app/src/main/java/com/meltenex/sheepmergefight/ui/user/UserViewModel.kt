@@ -52,7 +52,7 @@ class UserViewModel : BaseViewModel() {
     ) {
         // On success the user info is stored through lq1.m before isLoginSuccess is set. On error
         // only loading is cleared, and isLoginSuccess keeps its previous value.
-        launchRequest(
+        launch(
             onStart = { setLoading(true) },
             block = { service, token, baseParam ->
                 service.n(
@@ -60,7 +60,7 @@ class UserViewModel : BaseViewModel() {
                     baseParam
                 ).apiResult().data
             },
-            body = {
+            launcher = {
                 f(
                     account,
                     iconUrl,

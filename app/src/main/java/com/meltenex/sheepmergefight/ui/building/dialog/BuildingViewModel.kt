@@ -47,7 +47,7 @@ class BuildingViewModel() : BaseViewModel() {
     fun buyBuilding(level: Int, diamond: Int) {
         if (xe.e(t20.b.c().B())) {
             launch(
-                { url, params -> h(url, params).apiResult().getData() },
+                { api, url, params -> api.h(url, params).apiResult().data },
                 { d(diamond) },
                 { setDialogVisible(true) },
                 { data: BuildingBuyBean ->
