@@ -28,8 +28,8 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 
 /**
- * The game server's API. Every call posts a Param and gets the {code, message, data} envelope;
- * the calls that change the player's account also send the login token (header "token").
+ * The game server's API. Every call posts a Param (whose nonce names the player) and gets the
+ * {code, message, data} envelope; the calls with a String send it as the login token (header "token").
  */
 interface ApiService {
     @POST("api/a") suspend fun a(@Header("token") token: String, @Body param: Param): ApiResult<TaskRewardBean>
