@@ -119,7 +119,7 @@ fun AuthErrorDialog(
                         startLength = 150.dp,
                         endLength = 59.dp,
                         onClickCallback = { onRetryCallBack() },
-                        content = il.a_4.a()
+                        content = { Text(stringResource(R.string.ok), color = sj.a(), fontSize = 19.sp) }
                     )
 
                     // Close button at the dialog's top-right corner quits the app

@@ -8,8 +8,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.paint
@@ -103,15 +101,6 @@ object cc {
         onClickCallback: () -> Unit,
         content: @Composable RowScope.() -> Unit = {},
     ) = BaseButton(modifier, width = startLength, height = endLength, onClick = onClickCallback, content = content)
-
-    /** The same button whose content is a compiled composable lambda, as AuthErrorDialog's il.a(). */
-    @JvmName("aCompiled")
-    @Composable
-    fun a(modifier: Modifier = Modifier, startLength: Dp, endLength: Dp, onClickCallback: () -> Unit, content: Function3<*, *, *, *>) =
-        a(modifier, startLength, endLength, onClickCallback) {
-            @Suppress("UNCHECKED_CAST")
-            (content as Function3<RowScope, Composer, Int, Unit>)(this, currentComposer, 0)
-        }
 }
 
 /** BaseButton under the name the rewritten files use; a style gives the drawable. */
