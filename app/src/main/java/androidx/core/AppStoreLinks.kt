@@ -11,7 +11,9 @@ object AppStoreLinks {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
-    fun open(context: Context, url: String) = openUrl(context, url)
+    fun open(context: Context, url: String?) {
+        if (url != null) openUrl(context, url)
+    }
 
     fun openStore(context: Context) =
         openUrl(context, "https://play.google.com/store/apps/details?id=${context.packageName}")

@@ -122,7 +122,7 @@ internal fun PrivacyPolicyDialog(
                                 linkTo(
                                     top = bgWindow.top,
                                     bottom = bgWindow.bottom,
-                                    topBias = 0.3f // from 0.0 (top) to 1.0 (bottom)
+                                    bias = 0.3f // from 0.0 (top) to 1.0 (bottom)
                                 )
                                 linkTo(bgWindow.start, bgWindow.end)
                                 // The width follows the 304dp window. The 30dp padding on each

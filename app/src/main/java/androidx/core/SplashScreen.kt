@@ -18,7 +18,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.meltenex.sheepmergefight.R
 
 @Composable
-private fun SplashAdornment(scope: ConstraintLayoutScope) {
+fun SplashLayers(scope: ConstraintLayoutScope) {
     with(scope) {
         DecorativeImage(
             painter = painterResource(R.drawable.simplifying_clouds),
@@ -49,7 +49,7 @@ private fun SplashAdornment(scope: ConstraintLayoutScope) {
 }
 
 @Composable
-private fun SplashSheep(
+fun SplashCenterContent(
     modifier: Modifier,
 ) {
     // The composition is null until the asset loads, so the animation area stays blank at first.
@@ -76,8 +76,6 @@ internal fun SplashScreen() {
     CompositionLocalProvider(
         LocalDensity provides density,
     ) {
-        SplashComposables(
-            topContent = { modifier -> SplashSheep(modifier) },
-        ) { SplashAdornment(it) }()
+        SplashComposables.HostedActivityVisibilityLambdas()
     }
 }
