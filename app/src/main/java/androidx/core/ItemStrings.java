@@ -1,0 +1,5 @@
+package androidx.core;
+
+/** og1 (the special merges) under its named form. */
+public abstract class ItemStrings extends og1 {
+}
