@@ -348,7 +348,7 @@ public abstract class og1 {
      * Applies a merge offered by collectSpecialMerges. Both indices are looked up again here, so
      * the two tables must not change between the offer and the merge.
      */
-    public static final void performSpecialMerge(final List buildings, final jp coroutineScope, final rg1 specialMerge) {
+    public static final void performSpecialMerge(final List buildings, final kotlinx.coroutines.CoroutineScope coroutineScope, final rg1 specialMerge) {
         synchronized(buildings) {
             Iterator positionIter = ((List)buildPositionTable().get(specialMerge.getGroupIndex())).iterator();
             List mergeLevels = (List)buildMergeTable().get(specialMerge.getMergeIndex());

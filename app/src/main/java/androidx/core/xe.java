@@ -11,7 +11,7 @@ public abstract class xe extends BuildingMergeUtils {
         openBuilding(list, building, scope);
     }
 
-    public static void b(List<te> list, te building, long position, long pointerPosition, long areaPosition, MutableState<Object> translationX, MutableState<Object> translationY, CoroutineScope scope, Function1<? super Integer, ?> listener) {
+    public static void b(List<te> list, te building, long position, long pointerPosition, long areaPosition, MutableState<?> translationX, MutableState<?> translationY, CoroutineScope scope, Function1<? super Integer, ?> listener) {
         checkAndMove(list, building, position, pointerPosition, areaPosition, translationX, translationY, scope, listener);
     }
 

@@ -154,7 +154,7 @@ class MGlobalViewModel : BaseViewModel() {
                             s20.a_4.n()
                         }
                     } else {
-                        t20.b.a(GameAction.ClearSelection)
+                        t20.b.a(GameAction.ClearSelection.INSTANCE)
                     }
                     "onNewIntent   -------->  authDevice  wid:$webId"
                     // With a webId there are three outcomes: a toast when g() is true, a bind when

@@ -550,9 +550,9 @@ public abstract class GameAction {
          * changes this action's hashCode, so leave it alone while the action sits in a set or
          * serves as a map key. A null list makes hashCode throw.
          */
-        public final List special;
+        public final List<rg1> special;
 
-        public UpdateSpecial(List special) {
+        public UpdateSpecial(List<rg1> special) {
             super(null);
 
             this.special = special;

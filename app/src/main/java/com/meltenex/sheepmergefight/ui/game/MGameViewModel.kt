@@ -9,7 +9,7 @@ import androidx.core.bf
 import androidx.core.eq
 import androidx.core.et
 import androidx.core.i50
-import androidx.core.j11
+import kotlin.random.Random
 import androidx.core.k21
 import androidx.core.kq1
 import androidx.core.lq
@@ -372,7 +372,7 @@ class MGameViewModel : BaseViewModel() {
 
     private fun applyGameEvent(event: rg1) {
         viewModelScope.launch {
-            og1.k(
+            og1.performSpecialMerge(
                 _tileList,
                 this,
                 event,
@@ -433,7 +433,7 @@ class MGameViewModel : BaseViewModel() {
 
         x30.b.a(
             AppAction.ShowOfflineEarningDialog(
-                show = timeToSet > 0L
+                timeToSet > 0L
             )
         )
     }
@@ -471,7 +471,7 @@ class MGameViewModel : BaseViewModel() {
     private fun setLevel(level: Int) {
         // For level 10 the arguments are 4 and 7; at 6 or below the value is fixed at 1.
         _highestLevelState.value = if (level > 6) {
-            j11.b.e(level - 6, level - 3)
+            Random.nextInt(level - 6, level - 3)
         } else {
             1
         }
@@ -542,8 +542,8 @@ class MGameViewModel : BaseViewModel() {
         building: te,
         from: Long,
         to: Long,
-        translationOffset: MutableState<Any>,
-        translationOffset2: MutableState<Any>,
+        translationOffset: MutableState<*>,
+        translationOffset2: MutableState<*>,
     ) {
         // Sets the fourth argument to -2 before the move. onTileSelected only writes positive ids
         // there.
