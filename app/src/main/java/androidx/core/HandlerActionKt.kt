@@ -22,15 +22,15 @@ fun HandlerAction(
 
     // At most one app-level dialog is shown, in this order of priority
     val appState = AppStore.instance.state.value
-    if (appState.detectException != null) DetectExceptionDialog(appState.detectException!!.message)
-    else if (appState.showPrivacyPolicy) PrivacyPolicyDialog(action = remember(agreePrivacyPolicy) { { agreePrivacyPolicy.invoke() } })
-    else if (appState.authError != null) AuthErrorDialog(appState.authError!!.title, appState.authError!!.message) {
+    if (appState.detectException != null) DetectExceptionDialog(appState.detectException!!.code)
+    else if (appState.showPrivacyPolicy) PrivacyPolicyDialog(onAgreeCallback = remember(agreePrivacyPolicy) { { agreePrivacyPolicy.invoke() } })
+    else if (appState.authError != null) AuthErrorDialog(appState.authError!!.message, appState.authError!!.code) {
         // Dismissing the auth error logs out rather than just clearing it.
         AppStore.post(AppAction.Logout)
     }
     else if (appState.upgradeInfo != null) UpgradeAppDialog(
-        appState.upgradeInfo!!.version,
-        appState.upgradeInfo!!.content
+        appState.upgradeInfo!!.force,
+        appState.upgradeInfo!!.updateUrl
     ) { AppStore.post(AppAction.UpdateDialog(null)) }
     else if (appState.gameAd != null) GameAdDialog(
         appState.gameAd!!
@@ -51,12 +51,12 @@ fun HandlerAction(
     })
     if (uiState.login != null) UserDialog { AppStore.post(AppAction.ShowLoginDialog(null)) }
     if (uiState.showActivation) ActivatingAdvancedDialog { AppStore.post(AppAction.ShowActivationDialog(false)) }
-    if (uiState.widAction != null) showActionDialog(
-        uiState.widAction!!.title,
-        uiState.widAction!!.content
+    if (uiState.widAction != null) WidActionDialog(
+        uiState.widAction!!.showIntoTips,
+        uiState.widAction!!.uid
     ) { AppStore.post(AppAction.ShowWidActionDialog(null)) }
-    if (uiState.showOfflineEarning) OfflineEarningDialog(
-        action = remember(showInterAd) {
+    if (uiState.showOfflineEarning) OfflineBillDialog(
+        onDismissListener = remember(showInterAd) {
             {
                 showInterAd()
                 // The ad is requested before the dialog is dismissed.
@@ -69,9 +69,9 @@ fun HandlerAction(
         AppStore.post(AppAction.ShowRatingDialog(false))
     }
     val updateState = AppHolder.instance.updateState.value
-    if (updateState.isShowing) showBuildingUpdateDialog()
+    if (updateState.isShowing) BuildingUpdateDialog()
 
-    HostOverlays()
+    TutorialPage()
     SplashScreen()
 
 }

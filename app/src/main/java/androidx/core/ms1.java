@@ -25,7 +25,6 @@ public final class ms1 {
         Object obj = null;
         Object result;
         try {
-            h71.a resultCompanion = h71.b;
             Integer wid;
             if (sign != null) {
                 String decrypted = o.a.b(sign, uv.a.b());
@@ -34,13 +33,12 @@ public final class ms1 {
                 wid = null;
             }
 
-            result = h71.a(wid);
+            result = wid;
         } catch (Throwable e) {
-            h71.a resultCompanion = h71.b;
-            result = h71.a(i71.a(e));
+            result = e;
         }
 
-        if (h71.b(result) == null) {
+        if (!(result instanceof Throwable)) {
             obj = result;
         } else {
             Context context = App.Companion.getInstance();
@@ -132,7 +130,7 @@ public final class ms1 {
                 wid = data.getQueryParameter(paramName);
                 if (wid != null) {
                     // a '+' in the query arrives decoded as a space
-                    wid = oi1.y(wid, " ", "+", false, 4, null);
+                    wid = StringsKt.replace(wid, " ", "+", false);
                 }
             }
         }
