@@ -36,6 +36,10 @@ class MGlobalViewModel : BaseViewModel() {
     val observeMainState: State<y30> get() = mainState
     val observeDialogState: State<u30> get() = dialogState
 
+    fun w(): State<y30> = observeMainState
+
+    fun v(): State<u30> = observeDialogState
+
     private fun setLoading(loading: Boolean) {
         mainState.value = y30.b(mainState.value, false, 0, null, null, null, loading, null, 95, null)
     }

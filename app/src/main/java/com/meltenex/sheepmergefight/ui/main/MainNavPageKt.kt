@@ -50,9 +50,9 @@ fun MainNavPage(
     // Relaunches when the value changes, but only acts when it becomes 1.
     LaunchedEffect(x30.b.b().w().value.h()) {
         if (x30.b.b().w().value.h() == 1) {
-            model.onAction(LuckyDrawAction.Idle)
+            model.onAction(LuckyDrawAction.Idle.INSTANCE)
             treasureViewModel.dispatch(tn1.a)
-            taskViewModel.dispatch(TaskAction.Empty)
+            taskViewModel.dispatch(TaskAction.Empty.INSTANCE)
         }
     }
 
@@ -108,11 +108,11 @@ fun MainNavPage(
                 // Clears the spin request so this effect does not animate again, then the angle is
                 // snapped back into 0..360 so the next spin still turns forward at least six
                 // times.
-                model.onAction(LuckyDrawAction.Reset)
+                model.onAction(LuckyDrawAction.Reset.INSTANCE)
                 model.onAction(
                     LuckyDrawAction.StartRotation(
-                        isRotation = false,
-                        targetIndex = -1
+                        false,
+                        -1
                     )
                 )
                 // 重置动画
@@ -126,7 +126,7 @@ fun MainNavPage(
         val state = t20.b.c().D().value.i()
         when {
             state == 12 -> {
-                t20.b.a(GameAction.Refresh)
+                t20.b.a(GameAction.Refresh.INSTANCE)
                 controller.popBackStack()
             }
             state in 9 until 12 -> {
@@ -193,7 +193,7 @@ fun MainNavPage(
                 onDismiss = {
                     if (t20.b.c().D().value.i() == 12) {
                         // Same refresh rule as the back press at state 12.
-                        t20.b.a(GameAction.Refresh)
+                        t20.b.a(GameAction.Refresh.INSTANCE)
                     }
                     controller.popBackStack()
                 }
