@@ -12,15 +12,22 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlinx.coroutines.CoroutineScope;
+
 public abstract class BuildingMergeUtils {
     /**
      * Marks the building at the same grid position as opened; if no item shares that position,
      * nothing is changed or saved.
      */
     public static final void openBuilding(List list, MergeItem building, CoroutineScope coroutineScope) {
-        Intrinsics.g(list, "<this>");
-        Intrinsics.g(building, "building");
-        Intrinsics.g(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(list, "<this>");
+        Intrinsics.checkNotNullParameter(building, "building");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         // The whole update runs under the list's lock, so other helpers here that lock the same
         // list cannot interleave with it.
         synchronized (list) {
@@ -63,12 +70,12 @@ public abstract class BuildingMergeUtils {
     public static final void checkAndMove(List list, MergeItem currentBuilding, long position, long pointerPosition, long areaPosition, MutableState translationX, MutableState translationY, CoroutineScope coroutineScope, Function1 updateHighestLevelListener) {
         MergeItem movedCurrent;
         MergeItem movedTarget;
-        Intrinsics.g(list, "$this$checkAndMove");
-        Intrinsics.g(currentBuilding, "currentBuilding");
-        Intrinsics.g(translationX, "translationX");
-        Intrinsics.g(translationY, "translationY");
-        Intrinsics.g(coroutineScope, "coroutineScope");
-        Intrinsics.g(updateHighestLevelListener, "updateHighestLevelListener");
+        Intrinsics.checkNotNullParameter(list, "$this$checkAndMove");
+        Intrinsics.checkNotNullParameter(currentBuilding, "currentBuilding");
+        Intrinsics.checkNotNullParameter(translationX, "translationX");
+        Intrinsics.checkNotNullParameter(translationY, "translationY");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(updateHighestLevelListener, "updateHighestLevelListener");
         synchronized (list) {
             // The drop point's Y is shifted by the grid's Y offset before the slot lookup; -1
             // means it fell outside every slot.
@@ -209,10 +216,10 @@ public abstract class BuildingMergeUtils {
      * (1), free spawn (2, 3) or state-2 spawn (4).
      */
     public static final void spawnBuilding(List list, CoroutineScope coroutineScope, int level, boolean showFullToast, int buyType, MutableState mainBuyCount, MutableState randomLevel, boolean rollRandomLevel) {
-        Intrinsics.g(list, "<this>");
-        Intrinsics.g(coroutineScope, "coroutineScope");
-        Intrinsics.g(mainBuyCount, "mainBuyCount");
-        Intrinsics.g(randomLevel, "randomLevel");
+        Intrinsics.checkNotNullParameter(list, "<this>");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(mainBuyCount, "mainBuyCount");
+        Intrinsics.checkNotNullParameter(randomLevel, "randomLevel");
         synchronized (list) {
             // Empty slots are those at level -1.
             ArrayList emptyIndexes = new ArrayList();
@@ -220,7 +227,7 @@ public abstract class BuildingMergeUtils {
             for (Object obj : list) {
                 int i4 = i3 + 1;
                 if (i3 < 0) {
-                    qi.t();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 if (((MergeItem) obj).getLevel() == -1) {
                     emptyIndexes.add(Integer.valueOf(i3));
@@ -238,8 +245,8 @@ public abstract class BuildingMergeUtils {
                     if (!(price < ((Number) appStateInstance.getCoinsState().getValue()).doubleValue())) {
                         ToastUtils.show$default(UrlOpener.getString(2131886295), null, null, null, null, false, 62, null);
                     } else if (appStateInstance.spendCoins(price)) {
-                        j11.a random = j11.b;
-                        int index = ((Number) yi.z0(emptyIndexes, random)).intValue();
+                        Random random = Random.Default;
+                        int index = ((Number) CollectionsKt.random(emptyIndexes, random)).intValue();
                         // Mask 5 keeps position and flag and sets level and state; state 1 counts
                         // as blocked until openBuilding sets it to 0.
                         list.set(index, MergeItem.copy$default((MergeItem) list.get(index), 0, level, false, 1, 5, null));
@@ -248,7 +255,7 @@ public abstract class BuildingMergeUtils {
                         if (rollRandomLevel) {
                             // With highest level above 4, rolls between max(highest-10, 1) and
                             // highest-3, e.g. highest 15 gives bounds 5 and 12; otherwise level 1.
-                            randomLevel.setValue(((Number) appStateInstance.getHighestLevelState().getValue()).intValue() > 4 ? Integer.valueOf(random.e(((Number) appStateInstance.getHighestLevelState().getValue()).intValue() > 10 ? ((Number) appStateInstance.getHighestLevelState().getValue()).intValue() - 10 : 1, ((Number) appStateInstance.getHighestLevelState().getValue()).intValue() - 3)) : Integer.valueOf(1));
+                            randomLevel.setValue(((Number) appStateInstance.getHighestLevelState().getValue()).intValue() > 4 ? Integer.valueOf(random.nextInt(((Number) appStateInstance.getHighestLevelState().getValue()).intValue() > 10 ? ((Number) appStateInstance.getHighestLevelState().getValue()).intValue() - 10 : 1, ((Number) appStateInstance.getHighestLevelState().getValue()).intValue() - 3)) : Integer.valueOf(1));
                         }
                         // Shows the buy count for the newly rolled level, which is read after the
                         // roll.
@@ -264,14 +271,14 @@ public abstract class BuildingMergeUtils {
                         ToastUtils.show$default(UrlOpener.getString(2131886295), null, null, null, null, false, 62, null);
                     }
                 } else if (buyType == 2 || buyType == 3) {
-                    int index2 = ((Number) yi.z0(emptyIndexes, j11.b)).intValue();
+                    int index2 = ((Number) CollectionsKt.random(emptyIndexes, Random.Default)).intValue();
                     list.set(index2, MergeItem.copy$default((MergeItem) list.get(index2), 0, level, false, 1, 5, null));
                     MergeItemStore.save((MergeItem) list.get(index2), coroutineScope);
                     MutableState spawnCount2 = GameUiState.Companion.getLazyInstance().getSpawnCount();
                     spawnCount2.setValue(Integer.valueOf(((Number) spawnCount2.getValue()).intValue() + 1));
                     ToastUtils.show$default(UrlOpener.getString(2131886327), null, null, null, null, false, 62, null);
                 } else if (buyType == 4) {
-                    int index3 = ((Number) yi.z0(emptyIndexes, j11.b)).intValue();
+                    int index3 = ((Number) CollectionsKt.random(emptyIndexes, Random.Default)).intValue();
                     // State 2 is also blocked; this type shows no toast, and any other buyType
                     // places nothing.
                     list.set(index3, MergeItem.copy$default((MergeItem) list.get(index3), 0, level, false, 2, 5, null));
@@ -289,7 +296,7 @@ public abstract class BuildingMergeUtils {
      */
     public static final boolean hasEmptySlot(List list) {
         boolean found;
-        Intrinsics.g(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         synchronized (list) {
             found = false;
             if (!(list instanceof Collection) || !((Collection) list).isEmpty()) {
@@ -335,7 +342,7 @@ public abstract class BuildingMergeUtils {
      * stats.
      */
     public static final boolean isBlocked(MergeItem mergeItem) {
-        Intrinsics.g(mergeItem, "<this>");
+        Intrinsics.checkNotNullParameter(mergeItem, "<this>");
         return mergeItem.getState() == 1 || mergeItem.getState() == 2;
     }
 
@@ -347,7 +354,7 @@ public abstract class BuildingMergeUtils {
     }
 
     public static final void updateStats(List list) {
-        Intrinsics.g(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         synchronized (list) {
             int highestLevel = ((Number) AppState.INSTANCE.getHighestLevelState().getValue()).intValue();
             // Reference value 2^(h-1)*h with the exponent capped at 168, e.g. h=5 gives 16*5=80.

@@ -2,6 +2,10 @@ package androidx.core;
 
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.math.MathKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.ui.unit.IntOffsetKt;
@@ -26,15 +30,15 @@ public abstract class og1 {
      */
     public static final void collectSpecialMerges(final List buildings, final List positions, final List notOwnedSpecial) {
         synchronized(buildings) {
-            Iterator positionIter = ti.asIterator(
+            Iterator positionIter = CollectionsKt.withIndex(
                             positions.listIterator()
                         );
             List mergeTable = og1.buildMergeTable();
             List specialMergesInfo = new ArrayList();
 
             while(positionIter.hasNext()) {
-                w90 group = (w90)positionIter.next();
-                Iterator groupPositionIter = ((List)group.getPositions()).iterator();
+                IndexedValue group = (IndexedValue)positionIter.next();
+                Iterator groupPositionIter = ((List)group.getValue()).iterator();
                 // Levels are added in the group's position order, so the comparison below depends
                 // on both order and count.
                 List groupLevels = new ArrayList();
@@ -83,7 +87,7 @@ public abstract class og1 {
                 // keeps the index for performSpecialMerge.
                 for(ListIterator mergeIter = mergeTable.listIterator(); mergeIter.hasNext(); ++index) {
                     List mergeLevels = (List)mergeIter.next();
-                    if (Intrinsics.areEqual(mergeLevels, yi.toList(groupLevels)) && notOwnedSpecial.contains(og1.toSpecialId(index))) {
+                    if (Intrinsics.areEqual(mergeLevels, CollectionsKt.toList(groupLevels)) && notOwnedSpecial.contains(og1.toSpecialId(index))) {
                         specialMergesInfo.add(new rg1(group.getIndex(), index));
                     }
                 }
@@ -109,30 +113,30 @@ public abstract class og1 {
             int[] specials = App.provider.getContext().getResources().getIntArray(2130903042);
             // unlockedCount rises by one at levels 10, 15, 20, 25, 30, 35, 40 and 50. For example,
             // level 27 gives 4 and anything below 10 gives 0.
-            notOwned = yi.subtract(ArraysKt.take(specials, unlockedCount), ownedSpecial);
+            notOwned = CollectionsKt.toList(CollectionsKt.subtract(ArraysKt.take(specials, unlockedCount), ownedSpecial));
             size = buildings.size();
             new StringBuilder().append("checkSpecial  --> notOwned:").append(notOwned);
             if (!notOwned.isEmpty()) {
-                kc1.Companion.getLazyInstance().getSpecialAvailableState().setValue((Object) true);
+                kc1.Companion.getLazyInstance().getSpecialAvailableState().setValue(true);
                 // Larger boards open more groups, taken from the front of the position table. 16
                 // or more buildings scan all 9, 15 scan 8, 14 scan 7, 12 or 13 scan 6, and 11 scan
                 // 5. Below 11 nothing is scanned and no UpdateSpecial is posted, though the flag
                 // above is still set to true.
                 if (size >= 16) {
-                    og1.collectSpecialMerges(buildings, yi.take(og1.buildPositionTable(), 9), notOwned);
+                    og1.collectSpecialMerges(buildings, CollectionsKt.take(og1.buildPositionTable(), 9), notOwned);
                 } else if (size >= 15) {
-                    og1.collectSpecialMerges(buildings, yi.take(og1.buildPositionTable(), 8), notOwned);
+                    og1.collectSpecialMerges(buildings, CollectionsKt.take(og1.buildPositionTable(), 8), notOwned);
                 } else if (size >= 14) {
-                    og1.collectSpecialMerges(buildings, yi.take(og1.buildPositionTable(), 7), notOwned);
+                    og1.collectSpecialMerges(buildings, CollectionsKt.take(og1.buildPositionTable(), 7), notOwned);
                 } else if (size >= 12) {
-                    og1.collectSpecialMerges(buildings, yi.take(og1.buildPositionTable(), 6), notOwned);
+                    og1.collectSpecialMerges(buildings, CollectionsKt.take(og1.buildPositionTable(), 6), notOwned);
                 } else if (size >= 11) {
-                    og1.collectSpecialMerges(buildings, yi.take(og1.buildPositionTable(), 5), notOwned);
+                    og1.collectSpecialMerges(buildings, CollectionsKt.take(og1.buildPositionTable(), 5), notOwned);
                 }
             } else {
-                kc1.Companion.getLazyInstance().getSpecialAvailableState().setValue((Object) false);
+                kc1.Companion.getLazyInstance().getSpecialAvailableState().setValue(false);
                 // Every unlocked special is owned, so the offer list is cleared.
-                t20.eventBus.post(new GameAction.UpdateSpecial(qi.emptyList()));
+                t20.eventBus.post(new GameAction.UpdateSpecial(CollectionsKt.emptyList()));
             }
 
             Unit unit = Unit.INSTANCE;
@@ -144,29 +148,29 @@ public abstract class og1 {
         // Positions are numbered row by row on a 4-wide board of 16 cells, and each group lists
         // its top pair, then its bottom pair. The order matters: levels are compared with
         // buildMergeTable rows in this order, and rg1 stores the group's list index.
-        return qi.listOf(
+        return CollectionsKt.listOf(
             new List[]{
-            qi.listOf(
+            CollectionsKt.listOf(
                     new Integer[]{
                             0, 1, 4, 5})
-                ,qi.listOf(
+                ,CollectionsKt.listOf(
                     new Integer[]{
                             1, 2, 5, 6})
-                ,qi.listOf(
+                ,CollectionsKt.listOf(
                     new Integer[]{
                             2, 3, 6, 7})
-                ,qi.listOf(
+                ,CollectionsKt.listOf(
                     new Integer[]{
                         4, 5, 8, 9})
-                ,qi.listOf(
+                ,CollectionsKt.listOf(
                     new Integer[]{5, 6, 9, 10})
-                ,qi.listOf(
+                ,CollectionsKt.listOf(
                     new Integer[]{6, 7, 10, 11})
-                ,qi.listOf(
+                ,CollectionsKt.listOf(
                     new Integer[]{8, 9, 12, 13})
-                ,qi.listOf(
+                ,CollectionsKt.listOf(
                     new Integer[]{9, 10, 13, 14})
-                ,qi.listOf(
+                ,CollectionsKt.listOf(
                     new Integer[]{10, 11, 14, 15})
                 });
     }
@@ -311,9 +315,9 @@ public abstract class og1 {
         int row = cell / 3;
         App.Provider provider = App.provider;
         int width = provider.getContext().getResources().getDisplayMetrics().widthPixels;
-        int x = ml0.roundToInt((float)(column - row) * (0.13333334F * (float)width));
+        int x = MathKt.roundToInt((float)(column - row) * (0.13333334F * (float)width));
         int height = provider.getContext().getResources().getDisplayMetrics().widthPixels;
-        int y = ml0.roundToInt((float)(column + row) * (0.08611111F * (float)height));
+        int y = MathKt.roundToInt((float)(column + row) * (0.08611111F * (float)height));
         return IntOffsetKt.IntOffset(x, y);
     }
 
@@ -322,23 +326,23 @@ public abstract class og1 {
         // Row i yields special toSpecialId(i), so the rows must stay in this order. Entries line
         // up with a group's positions; for example, {14, 14, 15, 15} needs level 14 on the top
         // pair and 15 on the bottom pair.
-        return qi.listOf(
+        return CollectionsKt.listOf(
             new List[]{
-                qi.listOf(
+                CollectionsKt.listOf(
                     new Integer[]{4, 4, 4, 4})
-                ,qi.listOf(
+                ,CollectionsKt.listOf(
                     new Integer[]{10, 10, 10, 10})
-                ,qi.listOf(
+                ,CollectionsKt.listOf(
                     new Integer[]{14, 14, 15, 15})
-                ,qi.listOf(
+                ,CollectionsKt.listOf(
                     new Integer[]{20, 20, 20, 20})
-                ,qi.listOf(
+                ,CollectionsKt.listOf(
                     new Integer[]{24, 24, 25, 25})
-                ,qi.listOf(
+                ,CollectionsKt.listOf(
                     new Integer[]{30, 30, 30, 30})
-                ,qi.listOf(
+                ,CollectionsKt.listOf(
                     new Integer[]{34, 34, 34, 34})
-                ,qi.listOf(
+                ,CollectionsKt.listOf(
                     new Integer[]{44, 44, 44, 44})
                 }
                 );
@@ -389,10 +393,10 @@ public abstract class og1 {
                 if (found.size() > 1) {
                     // Sorting by position gives the special to the highest position, the
                     // bottom-right cell of the square.
-                    ui.sortWith((List)found, new Comparator() {
+                    CollectionsKt.sortWith((List)found, new Comparator() {
                         @Override
                         public final int compare(Object a, Object b) {
-                            return ek.compareInts(((ng1)a).getPosition(), ((ng1)b).getPosition());
+                            return ComparisonsKt.compareValues(((ng1)a).getPosition(), ((ng1)b).getPosition());
                         }
                     });
                 }

@@ -43,5 +43,7 @@ class App : Hilt_App() {
         fun appContext(): Context = app
 
         fun context(): Context = app
+
+        fun getContext(): Context = app
     }
 }

@@ -1,0 +1,40 @@
+package com.meltenex.sheepmergefight
+
+import androidx.core.BuildingLayout
+import androidx.core.GameBus
+import androidx.core.GridLayoutUtils
+import androidx.core.og1
+import androidx.core.rg1
+import androidx.core.te
+import com.meltenex.sheepmergefight.ui.game.GameAction
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class BoardTest {
+
+    @Test
+    fun aDropOnASlotsOwnPlaceFindsThatSlotAndOffTheBoardFindsNone() {
+        for (pos in 0..15) {
+            val topLeft = with(BuildingLayout) { pos.offsetOf(16, false) }
+            assertEquals(pos, GridLayoutUtils.findSlotPosition(16, topLeft.x.toFloat(), topLeft.y + GridLayoutUtils.getYOffset(16)))
+        }
+        assertEquals(-1, GridLayoutUtils.findSlotPosition(16, -1000f, -1000f))
+    }
+
+    @Test
+    fun fourLevel4SheepInASquareAreOfferedAndMergeIntoTheFirstSpecialOnTheLastCell() = runBlocking {
+        val posted = mutableListOf<GameAction>()
+        GameBus.handler = { posted += it }
+        val board = mutableListOf(te(0, 4), te(1, 4), te(4, 4), te(5, 4))
+        og1.collectSpecialMerges(board, og1.buildPositionTable(), listOf(1001))
+        assertEquals(listOf(rg1(0, 0)), (posted.last() as GameAction.UpdateSpecial).special)
+
+        coroutineScope { og1.performSpecialMerge(board, this, rg1(0, 0)) }
+        assertEquals(listOf(-1, -1, -1, 1001), board.map { it.level })
+    }
+}
