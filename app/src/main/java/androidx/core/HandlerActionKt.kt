@@ -26,7 +26,7 @@ fun HandlerAction(
     else if (appState.showPrivacyPolicy) PrivacyPolicyDialog(onAgreeCallback = remember(agreePrivacyPolicy) { { agreePrivacyPolicy.invoke() } })
     else if (appState.authError != null) AuthErrorDialog(appState.authError!!.message, appState.authError!!.code) {
         // Dismissing the auth error logs out rather than just clearing it.
-        AppStore.post(AppAction.Logout)
+        AppStore.post(AppAction.Logout.INSTANCE)
     }
     else if (appState.upgradeInfo != null) UpgradeAppDialog(
         appState.upgradeInfo!!.force,
@@ -34,7 +34,7 @@ fun HandlerAction(
     ) { AppStore.post(AppAction.UpdateDialog(null)) }
     else if (appState.gameAd != null) GameAdDialog(
         appState.gameAd!!
-    ) { AppStore.post(AppAction.CloseApp) }
+    ) { AppStore.post(AppAction.CloseApp.INSTANCE) }
 
     // Unlike the app-level chain, these checks are independent, so several dialogs can show
     // together.
