@@ -2,7 +2,7 @@ package com.meltenex.sheepmergefight.ui.task
 
 import com.meltenex.sheepmergefight.http.bean.task.TaskItem
 
-private class TaskClaimClickAction(
+internal class TaskClaimClickAction(
     private val item: TaskItem,
     private val model: TaskViewModel) : () -> Unit {
 

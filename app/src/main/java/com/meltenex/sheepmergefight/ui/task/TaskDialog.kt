@@ -60,7 +60,7 @@ fun TaskDialog(
 ) {
     // Runs once each time this dialog enters composition, not on every recomposition.
     LaunchedEffect(Unit) {
-        model.dispatch(TaskAction.Empty)
+        model.dispatch(TaskAction.Empty.INSTANCE)
     }
     val backStackEntry by controller.currentBackStackEntryAsState()
     // Recomputed whenever the back stack entry changes
@@ -86,18 +86,7 @@ fun TaskDialog(
         ) {
             ck.a()
             ConstraintLayout(modifier = Modifier.fillMaxSize()) {
-                val list = createRef()
-                Box(
-                    modifier = Modifier.constrainAs(list) {
-                        top.linkTo(parent.top)
-                        start.linkTo(parent.start)
-                        end.linkTo(parent.end)
-                    }
-                ) {
-                    // The "daily" route selects list type 1. Any other route, including no back
-                    // stack entry, selects type 2.
-                    TaskListContent(if (isDailyPage) 1 else 2, model)
-                }
+                TaskDialogContent(this, this@AnimatedVisibility, onDismissCallback, controller, model, isAdded = !isDailyPage)
             }
         }
     }
@@ -183,7 +172,7 @@ private fun TaskListItem(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     r90.a(
-                        painter = painterResource(id = R.drawable.icon_diamond_top_bar),
+                        painter = painterResource(id = R.drawable.icon_gold_top_bar),
                         modifier = Modifier
                             .padding(end = 2.dp)
                             .size(18.dp)
@@ -209,7 +198,7 @@ private fun TaskListItem(
                     // Claim is dispatched only if the flag was true at click time. While loading,
                     // or before the goal is reached, the click does nothing.
                     n.c(context) {
-                        model.dispatch(TaskAction.Claim(item))
+                        TaskClaimClickAction(item, model)()
                     }
                 }
             }
@@ -222,7 +211,7 @@ private fun TaskListItem(
 fun TaskRowItemButton(
     text: String,
     isSelected: () -> Boolean,
-    enableAnim: () -> Boolean = { true },
+    enableAnim: () -> Boolean = { false },
     clickableAction: () -> Unit,
 ) {
     // The box is the same size as the button. The badge sits outside the top-end corner, 3dp right
@@ -248,3 +237,16 @@ fun TaskRowItemButton(
         }
     }
 }
+
+/** The "task" route's dialog (MainNavPage): the task dialog with its daily and achievement lists. */
+@Composable
+fun taskDialog(onDismiss: () -> Unit) = TaskDialog(onDismissCallback = onDismiss)
+
+/** A tab of the task dialog under the name TaskDialogContent uses: its red dot follows actionProvider. */
+@Composable
+internal fun ChooseButton(name: String, selectedProvider: () -> Boolean, actionProvider: () -> Boolean, navigateAction: () -> Unit) =
+    TaskRowItemButton(name, selectedProvider, actionProvider, navigateAction)
+
+/** The list of one tab (1 daily, 2 achievements) as the route screens call it. */
+@Composable
+internal fun TaskListContent(currentPosition: Int, viewModel: TaskViewModel) = TaskListContent(currentPosition, viewModel, LocalContext.current)

@@ -140,7 +140,7 @@ fun TaskDialogContent(
                 // the height follows the 424 dp box.
                 height = Dimension.fillToConstraints
             },
-            builder = TaskNavGraphBuilder(model = model)
+            builder = TaskNavGraphBuilder(viewModel = model)
         )
 
         // Both overlays below read this same state value.

@@ -9,6 +9,6 @@ private object TaskIdKeySelector :
     (TaskItem) -> String {
 
     override fun invoke(it: TaskItem): String {
-        return it.taskId
+        return it.id
     }
 }

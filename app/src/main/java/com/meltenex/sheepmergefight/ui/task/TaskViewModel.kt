@@ -130,7 +130,7 @@ class TaskViewModel : BaseViewModel() {
     /**
      * Puts the given retry data back into the state without starting a request.
      */
-    fun showClaimError(errorInfo: rk1) {
+    fun showClaimError(errorInfo: rk1?) {
         _uiState.value = tk1.b(_uiState.value, false, false, false, errorInfo, 7, null)
     }
 
