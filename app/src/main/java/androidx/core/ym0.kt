@@ -12,8 +12,10 @@ object ym0 {
     fun a(text: String, fontSize: TextUnit, color: Color, strokeColor: Color, modifier: Modifier = Modifier) =
         AutoSizeStrokeText(text = text, modifier = modifier, fontSize = fontSize, color = color, strokeColor = strokeColor)
 
+    @Composable
     fun e(modifier: Modifier, onClick: () -> Unit) = modifier.clickableNoIndication(onClick = onClick)
 
+    @Composable
     fun f(modifier: Modifier, scale: Float = 0.85f, onClick: () -> Unit) = modifier.clickableScale(scale, onClick = onClick)
 
     fun g(modifier: Modifier, painter: Painter) = modifier.paintFullBounds(painter)
