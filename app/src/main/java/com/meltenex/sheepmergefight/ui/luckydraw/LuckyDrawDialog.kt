@@ -211,7 +211,7 @@ fun LuckyDrawDialog(
 ) {
     // Sends Idle once, on first composition only.
     LaunchedEffect(Unit) {
-        drawViewModel.onAction(LuckyDrawAction.Idle)
+        drawViewModel.onAction(LuckyDrawAction.Idle.INSTANCE)
     }
 
     val state = remember {
@@ -377,3 +377,8 @@ fun LuckyDrawDialog(
         }
     }
 }
+
+/** LuckyDrawDialog under the parameter names MainNavPage uses. */
+@Composable
+fun LuckyDrawDialog(viewModel: LuckyDrawViewModel, animatable: Animatable<Float, AnimationVector1D>, onDismiss: () -> Unit) =
+    LuckyDrawDialog(viewModel, animatable, onDismissCallback = onDismiss)

@@ -14,6 +14,9 @@ class LuckyDrawViewModel : BaseViewModel() {
     private val _drawState by lazy { mutableStateOf(fk0()) }
     private val _countdownState by lazy { mutableStateOf(ek0()) }
     private val _drawData by lazy { mutableStateOf(LuckyDrawBean()) }
+    val drawState: State<fk0> @JvmName("drawState") get() = _drawState
+    val countdownState: State<ek0> @JvmName("countdownState") get() = _countdownState
+    val drawData: State<LuckyDrawBean> @JvmName("drawData") get() = _drawData
 
     private var timer:CountDownTimer?=null
     fun onCountdownFinish() {

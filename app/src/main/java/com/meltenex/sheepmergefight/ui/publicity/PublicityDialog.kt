@@ -76,7 +76,7 @@ fun PublicityDialog(
     val tutorialViewState = remember { t20.b.c().D() }
     // Keyed on Unit, so Empty is sent once per entry into composition, not on every recomposition.
     LaunchedEffect(Unit) {
-        model.onAction(PublicityAction.Empty)
+        model.onAction(PublicityAction.Empty.INSTANCE)
     }
     AnimatedVisibility(
         visibleState = visible,
@@ -159,7 +159,7 @@ fun PublicityDialog(
                                 PublicityAction.BuyPublicity(2)
                             )
                             if (tutorialViewState.value.i() == 11) {
-                                t20.b.a(GameAction.NextTutorialStep)
+                                t20.b.a(GameAction.Refresh.INSTANCE)
                             }
                         },
                         content = {
@@ -194,7 +194,7 @@ fun PublicityDialog(
                         width = 108.dp,
                         height = 50.dp,
                         onClick = {
-                            n.c(context) {
+                            if (canGet) n.c(context) {
                                 model.onAction(
                                     PublicityAction.BuyPublicity(1)
                                 )
@@ -383,7 +383,7 @@ fun PublicityTutorial(
             // The step advances only once per unlock, because result is reset right after and that
             // turns canClick off again.
             if (canClick.value) {
-                t20.b.a(GameAction.NextTutorialStep)
+                t20.b.a(GameAction.Refresh.INSTANCE)
                 result.value = false
             }
         }
@@ -414,3 +414,7 @@ fun PublicityTutorial(
         }
     }
 }
+
+/** PublicityDialog under the name MainNavPage uses. */
+@Composable
+fun publicityDialog(onDismiss: () -> Unit) = PublicityDialog(onDismissCallback = onDismiss)

@@ -28,6 +28,9 @@ class PublicityViewModel : BaseViewModel() {
     fun getLeftTimeState(): State<Long> {
         return leftTimeLazy.value
     }
+    val state: State<u01> @JvmName("state") get() = getState()
+    val leftTimeState: State<Long> @JvmName("leftTimeState") get() = getLeftTimeState()
+    fun onAction(action: PublicityAction) = dispatch(action)
     /**
      * 剩余时间未到期时重新启动倒计时，否则取消倒计时
      */

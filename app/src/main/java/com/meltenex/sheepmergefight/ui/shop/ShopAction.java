@@ -84,6 +84,11 @@ public abstract class ShopAction {
             this.isLoading = isLoading;
         }
 
+        // isLoading's default is true.
+        public ShopBuyAction(ShopSku shopSku) {
+            this(shopSku, true);
+        }
+
         // When bit 2 of the mask is set, isLoading defaults to true.
         public ShopBuyAction(ShopSku shopSku, boolean isLoading, int defaultMask, DefaultConstructorMarker marker) {
             // For example, a mask of 6 has the value 2 set, so isLoading becomes true whatever was

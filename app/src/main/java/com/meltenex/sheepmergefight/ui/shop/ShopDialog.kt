@@ -58,7 +58,7 @@ fun ShopDialog(
     // Keyed on Unit, so the action is dispatched once when the dialog enters composition, not on
     // each recomposition.
     LaunchedEffect(key1 = Unit) {
-        model.dispatch(ShopAction.Empty)
+        model.dispatch(ShopAction.Empty.INSTANCE)
     }
     Column(
         modifier = Modifier
@@ -304,3 +304,7 @@ fun ShopListItem(
             })
     }
 }
+
+/** ShopDialog under the parameter name MainNavPage uses. */
+@Composable
+fun ShopDialog(onDismiss: () -> Unit) = ShopDialog(onDismissCallback = onDismiss)

@@ -21,6 +21,9 @@ class ShopViewModel : BaseViewModel() {
 
     val skuList: SnapshotStateList<ShopSku> get() = skuListHolder.value
     val shopState: MutableState<qc1> get() = shopStateHolder.value
+    val uiState: State<qc1> get() = shopUiState
+    val skus: List<ShopSku> get() = skuItems
+    fun dispatch(action: ShopAction) = onAction(action)
 
     fun setRetryData(retryData: pc1?) {
         shopState.value = shopState.value.copy(retryData = retryData)

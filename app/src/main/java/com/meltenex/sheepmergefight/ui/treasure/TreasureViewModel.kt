@@ -109,11 +109,13 @@ class TreasureViewModel : BaseViewModel() {
     fun updateCountdown(finished: Boolean) {
         viewModelScope.launch {
             if (!finished && remainingMillis > 0) {
-                countDownTimer = null
+                countDownTimer?.cancel()
                 countDownTimer = CountdownTicker(this@TreasureViewModel, remainingMillis).also { it.start() }
             } else {
                 countDownTimer?.cancel()
                 countDownTimer = null
+                uiStateHolder.value = uiStateHolder.value.copy(countdownActive = true)
+                kc1.lazyInstance.treasureStateFlag.value = true
             }
         }
     }
@@ -130,7 +132,7 @@ class TreasureViewModel : BaseViewModel() {
          * second.
          */
         override fun onTick(millisUntilFinished: Long) {
-            host.setCountdownText(im1.formatHms(millisUntilFinished))
+            host.setCountdownText(im1.c(millisUntilFinished))
         }
 
         /**
