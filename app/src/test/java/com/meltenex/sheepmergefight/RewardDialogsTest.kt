@@ -5,6 +5,8 @@ import android.provider.Settings
 import androidx.core.AppSettings
 import androidx.core.PlayerStateHolder
 import androidx.core.tn1
+import androidx.core.x30
+import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.meltenex.sheepmergefight.base.viewmodel.BaseViewModel
 import com.meltenex.sheepmergefight.http.bean.user.UserBean
@@ -22,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -44,6 +47,7 @@ class RewardDialogsTest {
     @Before fun login() {
         Settings.Secure.putString(ApplicationProvider.getApplicationContext<android.content.Context>().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         server = GameServer.start()
+        x30.b.c().c(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())  // the app store the dialogs post to
         var auth: UserBean? = null
         Vm().launch({ api, token, p -> api.e(token, p).apiResult().data }, { b() }, onSuccess = { auth = it })
         until("logged in") { auth != null }
@@ -70,6 +74,7 @@ class RewardDialogsTest {
         val sku = vm.skus.first { it.goodsUseType == 2 }
         vm.dispatch(ShopAction.ShopBuyAction(sku, false))
         until("bought") { PlayerStateHolder.getDiamondsState().value == 20 - sku.goodsPrice!!.toInt() }
+        assertEquals(sku.goodsType, x30.b.b().observeDialogState.value.congratulation!!.claimType)
     }
 
     @Test fun aReadyGiftBoxIsClaimedAndCountsDownAgain() {
@@ -79,6 +84,7 @@ class RewardDialogsTest {
         vm.dispatch(tn1.b)
         until("claimed") { !vm.uiState.value.isReady && !vm.uiState.value.isLoading }
         assertEquals(600, PlayerStateHolder.getGoldState().value)
+        assertEquals(1, x30.b.b().observeDialogState.value.congratulation!!.rewardList!!.size)
     }
 
     @Test fun aWatchedAdStartsTheIncomeBoost() {
