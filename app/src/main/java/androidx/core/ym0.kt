@@ -18,5 +18,6 @@ object ym0 {
     @Composable
     fun f(modifier: Modifier, scale: Float = 0.85f, onClick: () -> Unit) = modifier.clickableScale(scale, onClick = onClick)
 
+    @Composable
     fun g(modifier: Modifier, painter: Painter) = modifier.paintFullBounds(painter)
 }
