@@ -130,7 +130,7 @@ fun ActivatingAdvancedDialog(
                     } else {
                         AutoSizeText(
                             text = stringResource(id = R.string.activation_action),
-                            fontSize = 19.3.sp,
+                            maxFontSize = 19.3.sp,
                             color = getAccentColor()
                         )
                     }
@@ -163,10 +163,10 @@ fun ActivatingAdvancedDialog(
                     stringResource(
                         R.string.activate_advanced_lucky_draw,
                         turnTableInfo.requireBigTurntable
-                    ) + "(${turnTableInfo.requireBigTurntable}/${
+                    ) + "(${
                         if (turnTableInfo.currentBigTurntable > turnTableInfo.requireBigTurntable)
                             turnTableInfo.requireBigTurntable else turnTableInfo.currentBigTurntable
-                    })"
+                    }/${turnTableInfo.requireBigTurntable})"
                 }
                 ActivationItem(
                     modifier = Modifier

@@ -58,7 +58,7 @@ private fun MyDropdownMenuItem(
 ) {
     DropdownMenuItem(
         onClick = {
-            model.dispatch(SettingAction.ChangeLanguage(context, index))
+            model.onAction(SettingAction.ChangeLanguage(context, index))
             onDismissRequest.invoke()
         },
         modifier = Modifier.size(150.dp, 34.dp)
@@ -88,7 +88,7 @@ fun SettingDialog(
 ) {
     // The state is fetched once and kept across recompositions. Reading `state.value` below is
     // what refreshes the panel after each dispatched action.
-    val state = remember { model.uiState() }
+    val state = remember { model.state }
     val mExpanded = remember { mutableStateOf(false) }
     // Turns the dropdown arrow upside down while the menu is open and animates it back to 0 when
     // it closes.
@@ -304,7 +304,7 @@ fun SettingDialog(
                         ym0.f(Modifier.size(109.dp, 59.dp)) {
                             // Sends the opposite of the value read at click time, so each tap
                             // flips the current setting.
-                            model.dispatch(SettingAction.ChangeMusicEnabled(!state.value.d()))
+                            model.onAction(SettingAction.ChangeMusicEnabled(!state.value.d()))
                         }
                     )
 
@@ -319,7 +319,7 @@ fun SettingDialog(
                         painterResource(eftEnabled),
                         ym0.f(Modifier.size(109.dp, 59.dp)) {
                             // Same toggle as music, applied to the value from `e()`.
-                            model.dispatch(SettingAction.ChangeSoundEnabled(!state.value.e()))
+                            model.onAction(SettingAction.ChangeSoundEnabled(!state.value.e()))
                         }
                     )
                 }

@@ -204,24 +204,24 @@ private fun AnimatedVisibilityScope.LoginUI(
                         // carries a null. wid is always 2 here.
                         model.dispatch(
                             UserAction.Login(
-                                name = account.K().orEmpty(),
-                                icon = account.N()?.toString().orEmpty(),
-                                id = account.e().orEmpty(),
-                                nick = account.L().orEmpty(),
-                                token = account.l().orEmpty(),
-                                wid = 2,
+                                account.K().orEmpty(),
+                                account.N()?.toString().orEmpty(),
+                                account.e().orEmpty(),
+                                account.L().orEmpty(),
+                                account.l().orEmpty(),
+                                2,
                             )
                         )
                     } else {
-                        model.dispatch(UserAction.Loading(isLoading = false))
+                        model.dispatch(UserAction.Loading(false))
                         pm1.d(context.getString(R.string.user_login_fail))
                     }
                 }.onFailure {
-                    model.dispatch(UserAction.Loading(isLoading = false))
+                    model.dispatch(UserAction.Loading(false))
                     pm1.d(context.getString(R.string.user_login_fail))
                 }
             } else {
-                model.dispatch(UserAction.Loading(isLoading = false))
+                model.dispatch(UserAction.Loading(false))
                 pm1.d(context.getString(R.string.user_login_cancel))
             }
         }

@@ -1,0 +1,12 @@
+package androidx.core
+
+import com.meltenex.sheepmergefight.ui.activation.AdvancedViewModel
+
+/** The login row's check: the Google-logged-in state. */
+object DialogState {
+    val flagState get() = kq1.f()
+}
+
+typealias LoginDialogArgs = yh0
+
+val AdvancedViewModel.turntableCompleted get() = bigTurntableReady
