@@ -95,18 +95,18 @@ fun BuildingDialog(
                 ) {
                     TaskRowItemButton(
                         text = stringResource(id = R.string.building_normal_title),
-                        isEnable = { isNormal },
-                        onClick = { controller.navigateTo("normal") }
+                        isSelected = { isNormal },
+                        clickableAction = { controller.navigateTo("normal") }
                     )
 
                     Spacer(modifier = Modifier.width(15.dp))
                     TaskRowItemButton(
                         text = stringResource(id = R.string.building_special_title),
-                        isEnable = { !isNormal },
+                        isSelected = { !isNormal },
 
-                        showThroneDot = { GameUiState.lazyInstance.throneDotState.value },
+                        enableAnim = { GameUiState.lazyInstance.throneDotState.value },
 
-                        onClick = { controller.navigateTo("special") }
+                        clickableAction = { controller.navigateTo("special") }
                     )
                 }
 
@@ -136,7 +136,7 @@ fun BuildingDialog(
                 // "normal" and "special" must match the routes passed to navigateTo and the route
                 // checked for isNormal. Otherwise the start page and button states diverge.
                 AnimatedNavHost(
-                    navHostController = controller,
+                    navController = controller,
                     startDestination = "normal",
                     modifier = Modifier
                         .constrainAs(createRef()) {
@@ -182,4 +182,10 @@ fun BuildingDialog(
             }
         }
     }
+}
+
+/** BuildingDialog under the letter name the main nav host calls. */
+object df {
+    @Composable
+    fun a(onDismiss: () -> Unit) = BuildingDialog(onDismissListener = onDismiss)
 }

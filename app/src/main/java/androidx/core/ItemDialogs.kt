@@ -108,7 +108,7 @@ fun SpecialContent() {
     // Keyed on the current level, so this reruns and copies the new value into level whenever a
     // recomposition reads a different one.
     LaunchedEffect(PlayerProgress.instance.playerLevel().value) { level = PlayerProgress.instance.playerLevel().value }
-    val items = remember { ItemStrings.buildMergeTable() }
+    val items = remember { ItemStrings.buildMergeTable() as List<List<Int>> }
     val listState = rememberLazyListState()
     LazyColumn(
         horizontalAlignment = Alignment.CenterHorizontally,

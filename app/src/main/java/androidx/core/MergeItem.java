@@ -22,6 +22,10 @@ public abstract class MergeItem {
         return position;
     }
 
+    public final int level() {
+        return level;
+    }
+
     public final int getLevel() {
         return level;
     }

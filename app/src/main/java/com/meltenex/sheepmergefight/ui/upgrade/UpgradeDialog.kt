@@ -57,7 +57,7 @@ fun UpgradeDialog(
     // Keyed on Unit, this dispatches once when the dialog enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        model.dispatch(UpgradeAction.Empty)
+        model.dispatch(UpgradeAction.Empty.INSTANCE)
     }
     // Caches the state holder from the first composition. Reads of state.value below still
     // recompose when its value changes.

@@ -90,8 +90,8 @@ fun BuildingNormalPage(
                         1 -> {
                             viewModel.handleAction(
                                 action = BuildingDialogAction.GenerateHouse(
-                                    sourceSlot = final,
-                                    estimatedValue = from
+                                    final,
+                                    from
                                 )
                             )
                         }
@@ -99,8 +99,8 @@ fun BuildingNormalPage(
                         2 -> {
                             viewModel.handleAction(
                                 action = BuildingDialogAction.BuyWithDiamond(
-                                    estimatedValue = final,
-                                    useType = count
+                                    final,
+                                    count
                                 )
                             )
                         }
@@ -119,7 +119,7 @@ fun BuildingNormalPage(
                                         s20.a.x(true)
                                         viewModel.handleAction(
                                             action = BuildingDialogAction.BuyWithVideo(
-                                                estimatedValue = final
+                                                final
                                             )
                                         )
                                     }

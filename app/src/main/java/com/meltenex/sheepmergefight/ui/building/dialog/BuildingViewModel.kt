@@ -55,7 +55,7 @@ class BuildingViewModel() : BaseViewModel() {
                     // The build event with use type 2 is sent only after the purchase succeeds,
                     // and the dialog is hidden first.
                     dispatchBuildEvent(level, 2)
-                    kq1.h(data.getAssetsVO())
+                    kq1.h(data.assetsVO)
                 },
                 {
                     // On failure the dialog is still hidden, so it never stays open after an
@@ -98,7 +98,7 @@ class BuildingViewModel() : BaseViewModel() {
     }
 
     private fun dispatchBuildEvent(level: Int, useType: Int) {
-        t20.b.a(GameAction.GenerateBuilding(level, true, useType))
+        t20.b.a(GameAction.GenerateBuilding(level, true, useType, false))
     }
 
     /**
