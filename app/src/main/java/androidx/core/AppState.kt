@@ -17,7 +17,7 @@ object AppState {
     private val highestLevel = mutableStateOf(AppSettings.INSTANCE.getCurrentHighestLevel())
     private val coins = mutableStateOf(AppSettings.INSTANCE.getStoredRateC())
     private val buffMultiplier = mutableStateOf(1)
-    private val growthPercent = mutableStateOf(0f)
+    val growthPercent = mutableStateOf(0f)
     private var ownedSpecials: Set<Int> = emptySet()
     private var serverTime = 0L
     private var syncedAt = 0L

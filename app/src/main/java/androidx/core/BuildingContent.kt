@@ -259,7 +259,7 @@ fun BuildingContent(
                             // Keep the dragged building above all others
                             coinEarn = Float.MAX_VALUE
                             tipMode = true
-                            AppHolder.post(GameAction.BoxClick(building))
+                            AppHolder.post(GameAction.HandleDragStart(building))
                         },
                         onDragEnd = {
                             coinEarn = building.slot.toFloat()
@@ -267,8 +267,8 @@ fun BuildingContent(
                             AppHolder.post(
                                 GameAction.CheckAndMove(
                                     building,
-                                    Offset(offsetX + originalPosition.x, offsetY + originalPosition.y),
-                                    Offset(coordinate.x + offsetX, coordinate.y + offsetY),
+                                    Offset(offsetX + originalPosition.x, offsetY + originalPosition.y).packed,
+                                    Offset(coordinate.x + offsetX, coordinate.y + offsetY).packed,
                                     offsetXState,
                                     offsetYState,
                                     null,
@@ -285,7 +285,7 @@ fun BuildingContent(
                 } else if (BuildingMergeUtils.isBlocked(building)) {
                     detectTapGestures(
                         onTap = {
-                            AppHolder.post(GameAction.BlockedBoxClick(building))
+                            AppHolder.post(GameAction.BoxClick(building))
                             scaleState = true
                         },
                     )
@@ -324,7 +324,7 @@ fun BuildingContent(
                     )
                 }
 
-                BuildingMergeUtils.isSheepLevel(originalLevel) -> {
+                BuildingMergeUtils.isNormalLevel(originalLevel) -> {
                     val resId = ResourceLookup.sheepDrawable(LocalContext.current, originalLevel)
                     // The moving copy exists only during the merge slide.
                     val visible = remember(animationState, building, originalLevel) {

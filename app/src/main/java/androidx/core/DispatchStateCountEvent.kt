@@ -8,7 +8,7 @@ class DispatchStateCountEvent(private val state: State<*>) : Function0<Unit> {
         // The cast assumes state holds a bf; any other value throws ClassCastException.
         t20.b.a(
             GameAction.ShowBuildingUpdate(
-                show = false,
+                false,
                 (state.value as bf).f(),
             ),
         )

@@ -144,6 +144,7 @@ fun LeftComponents(
             visible = PlayerStateHolder.getScoreState().value != -1,
             enter = androidx.compose.animation.fadeIn() + androidx.compose.animation.scaleIn()
         ) {
+            LeftCommonUI(key = "activate_advanced") { clickableAction("activate_advanced") }
         }
     }
 }

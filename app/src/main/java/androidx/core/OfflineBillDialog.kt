@@ -104,7 +104,7 @@ fun OfflineBillDialog(context: Context = LocalContext.current, onDismissListener
                     OfflineEarningItem(
                         label = stringResource(R.string.offline_left_time),
                         amount = im1.c(
-                            seconds = t20.b.c().D().value.d()
+                            t20.b.c().D().value.d()
                         ),
                         modifier = Modifier
                             .constrainAs(

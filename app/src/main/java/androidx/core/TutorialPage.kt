@@ -176,7 +176,7 @@ private fun ConstraintLayoutScope.ShopTipsText(state: State<TutorialState>) {
             // Taps before the delay are ignored. A valid tap dispatches Refresh once and resets
             // the hint state.
             if (isButtonAvailable.value) {
-                AppHolder.instance.dispatch(GameAction.Refresh)
+                AppHolder.instance.dispatch(GameAction.Refresh.INSTANCE)
                 isFingerVisible.value = false
             }
         }
