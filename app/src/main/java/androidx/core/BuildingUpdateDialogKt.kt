@@ -50,9 +50,9 @@ fun BuildingUpdateDialog(context: Context = LocalContext.current) {
         val state = remember { MutableTransitionState(false).apply { targetState = true } }
         val buildingLevel =
             remember { xe.g(t20.b.c().C().value.f()) }
-        LaunchedEffect(Unit) {
+        LaunchedEffect(Unit) { sendUpdateEventCoroutine(buildingLevel)
         }
-        LaunchedEffect(Unit) {
+        LaunchedEffect(Unit) { showAdIfNeededCoroutine(buildingLevel, context)
         }
         BackHandler(enabled = false) {
             checkLevelUpAndDismiss(buildingLevel, context)
@@ -279,7 +279,7 @@ private fun BuildingUpgradeUI(
                     cc.a(
                         width = 145.dp,
                         height = 57.dp,
-                        onClick = { n.a(context) },
+                        onClick = LaunchInContext(context),
                         content = ll.c(),
                     )
                 }
@@ -384,7 +384,7 @@ private fun SpecialUpgradeUI(scope: AnimatedVisibilityScope, state: State<bf>) {
                         }
                         .animateEnterExit(enter = pn1.a(150))
                 },
-                1001,
+                state.value.f(),
                 130.dp
             )
 
@@ -410,7 +410,7 @@ private fun SpecialUpgradeUI(scope: AnimatedVisibilityScope, state: State<bf>) {
                         .size(33.dp, 19.dp)
                 )
                 Text(
-                    text = og1.g(state.value.f()) + " " + stringResource(R.string.building_income),
+                    text = og1.formatSpecialRate(state.value.f()) + " " + stringResource(R.string.building_income),
                     modifier = Modifier
                         .fillMaxWidth(),
                     color = sj.y(),

@@ -524,7 +524,7 @@ class MGameViewModel : BaseViewModel() {
         }
     }
 
-    private fun setRewardInfo(info: k21) {
+    private fun setRewardInfo(info: k21?) {
         _gameUiState.value = _gameUiState.value.let { current ->
             current.copy(current.component1(), current.component2(), info)
         }

@@ -33,7 +33,6 @@ import androidx.core.LeftComponents
 import androidx.core.NumberFormatter
 import androidx.core.PainterImage
 import androidx.core.ResourceLookup
-import androidx.core.TutorialPage
 import androidx.core.clickableScale
 import androidx.core.packed
 import androidx.core.s20
@@ -135,7 +134,6 @@ fun MainPageUI(onNavigate: (String) -> Unit) {
                 PainterImage(painterResource(R.drawable.icon_loading), Modifier.size(64.dp))
             }
         }
-        TutorialPage()
     }
 }
 

@@ -1,0 +1,122 @@
+package com.meltenex.sheepmergefight
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.CoinValue
+import com.meltenex.sheepmergefight.ui.main.MainPageUI
+import org.junit.Rule
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.geometry.Offset
+import androidx.core.AppSettings
+import androidx.core.GridLayoutUtils
+import androidx.core.packed
+import androidx.core.s20
+import androidx.core.s81
+import androidx.core.t20
+import androidx.core.te
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import com.meltenex.sheepmergefight.server.GameServer
+import com.meltenex.sheepmergefight.ui.game.GameAction
+import com.meltenex.sheepmergefight.app.App
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The main screen's game rules through MGameViewModel.handleAction, as MainPageUI posts them. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private lateinit var server: GameServer
+    private val context: android.content.Context = androidx.test.core.app.ApplicationProvider.getApplicationContext()
+    private val rule = createComposeRule()
+
+    /** The compose rule's host activity, as EnvironmentCheckTest registers it. */
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val host = ComponentName(context, ComponentActivity::class.java)
+            shadowOf(context.packageManager).addActivityIfNotPresent(host)
+            shadowOf(context.packageManager).addIntentFilterForActivity(host, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        }
+    }).around(rule)
+
+    @Before fun start() {
+        server = GameServer.start()
+        AppSettings.INSTANCE.setTutorialStep(14)
+        t20.b.b().c(object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() })
+        idle()
+    }
+
+    @After fun stop() = server.stop()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private val vm get() = t20.b.c()
+    private fun post(action: GameAction) = vm.handleAction(action).also { idle() }
+    private fun at(pos: Int) = vm.tileList.single { it.position == pos }
+
+    /** Drags the sheep at from so its top-left lands on position to's top-left (or the pointer on point). */
+    private fun drop(from: Int, to: Int, point: Offset = Offset(-1f, -1f)) {
+        val target = with(GridLayoutUtils) { to.offsetOf(4, false) }
+        post(GameAction.CheckAndMove(at(from), Offset(target.x.toFloat(), target.y.toFloat()).packed, point.packed, mutableStateOf(0f), mutableStateOf(0f)))
+    }
+
+    @Test fun buyOpenMergeSwapAndSell() {
+        vm.tileList.clear()
+        vm.tileList.addAll(listOf(te(0, -1), te(1, -1), te(4, -1), te(5, -1)))
+        s20.B(1_000.0)
+        val level = vm.highestLevelState.value
+        val price = s81.f(vm.buyCountState.value, level)
+        post(GameAction.GenerateBuilding(level, true, 1, true))
+        assertEquals(1_000.0 - price, s20.w().value, 1e-6)
+        assertEquals(1, AppSettings.INSTANCE.getLevelBuyCount(level))
+        val box = vm.tileList.single { it.level == level }
+        assertEquals(1, box.state)
+        post(GameAction.BoxClick(box))
+        assertEquals(0, at(box.position).state)
+
+        vm.tileList.clear()
+        vm.tileList.addAll(listOf(te(0, 3), te(1, 3), te(4, 5), te(5, -1)))
+        drop(0, 1)
+        assertEquals(listOf(-1, 4), listOf(at(0).level, at(1).level))
+        drop(4, 1)
+        assertEquals(listOf(4, 5), listOf(at(4).level, at(1).level))
+
+        post(GameAction.RecyclePosition(Offset(500f, 2_000f).packed))
+        drop(1, 99, Offset(510f, 2_010f))
+        assertEquals(-1, at(1).level)
+        assertEquals(0.8 * s81.c(5), vm.gameUiState.value.sale!!.value, 1e-6)
+
+        vm.tileList.replaceAll { te(it.position, 2) }
+        post(GameAction.GenerateBuilding(1, true, 1, false))
+        assertEquals(App.getInstance().getString(R.string.game_no_place), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun mainScreenBuysAndCreditsASale() {
+        s20.B(1_000.0)
+        vm.tileList.addAll(listOf(te(0, -1), te(1, -1), te(4, -1), te(5, -1)))
+        val routes = mutableListOf<String>()
+        rule.setContent { MainPageUI { routes += it } }
+        rule.waitForIdle()
+        val level = vm.highestLevelState.value
+        val price = s81.f(vm.buyCountState.value, level)
+        rule.onNodeWithText("Lv.$level").performClick()
+        rule.waitForIdle()
+        assertEquals(1_000.0 - price, s20.w().value, 1e-6)
+        vm.handleAction(GameAction.ChangeRecycleState(CoinValue(40.0)))
+        rule.waitForIdle()
+        assertEquals(1_040.0 - price, s20.w().value, 1e-6)
+        assertEquals(null, vm.gameUiState.value.sale)
+    }
+}
