@@ -104,18 +104,19 @@ class MainScreenTest {
     }
 
     @Test fun mainScreenBuysAndCreditsASale() {
+        rule.mainClock.autoAdvance = false // the sheep pulse forever
         s20.B(1_000.0)
         vm.tileList.addAll(listOf(te(0, -1), te(1, -1), te(4, -1), te(5, -1)))
         val routes = mutableListOf<String>()
         rule.setContent { MainPageUI { routes += it } }
-        rule.waitForIdle()
+        rule.mainClock.advanceTimeBy(100)
         val level = vm.highestLevelState.value
         val price = s81.f(vm.buyCountState.value, level)
         rule.onNodeWithText("Lv.$level").performClick()
-        rule.waitForIdle()
+        rule.mainClock.advanceTimeBy(100)
         assertEquals(1_000.0 - price, s20.w().value, 1e-6)
         vm.handleAction(GameAction.ChangeRecycleState(CoinValue(40.0)))
-        rule.waitForIdle()
+        rule.mainClock.advanceTimeBy(100)
         assertEquals(1_040.0 - price, s20.w().value, 1e-6)
         assertEquals(null, vm.gameUiState.value.sale)
     }
