@@ -28,17 +28,6 @@ val MGameViewModel.state: State<u20> get() = gameUiState
 /** The Offset packed into one long, as the GameActions carry it (x in the high 32 bits). */
 val Offset.packed: Long get() = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
 
-/** The drawable of a sheep level (icon_building_L) or special id (icon_building_special_ID). */
-object ResourceLookup {
-    fun sheepDrawable(context: Context, level: Int): Int = context.resources.getIdentifier(
-        if (level > 1000) "icon_building_special_$level" else "icon_building_$level", "drawable", context.packageName,
-    )
-}
-
-object b71 {
-    fun a(context: Context, level: Int): Int = ResourceLookup.sheepDrawable(context, level)
-}
-
 typealias DialogParams = yh0
 
 object UserProfile {

@@ -35,7 +35,9 @@ object t20 {
 /** t20 under its own name. */
 class AppHolder private constructor() {
     companion object {
+        @get:JvmName("instanceValue")
         val instance: MGameViewModel get() = t20.c()
+        fun getInstance(): MGameViewModel = t20.c()
         fun getViewModel(): MGameViewModel = t20.c()
         fun gameState(): MGameViewModel = t20.c()
         fun dispatch(action: GameAction) = t20.a(action)

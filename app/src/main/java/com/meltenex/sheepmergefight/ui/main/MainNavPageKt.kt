@@ -162,7 +162,7 @@ fun MainNavPage(
         }
         dialog(route = "upgrade") {
             UpgradeDialog(
-                onDismiss = {
+                onDismissCallback = {
                     controller.popBackStack()
                 }
             )
@@ -183,7 +183,7 @@ fun MainNavPage(
         }
         dialog(route = "setting") {
             SettingDialog(
-                onDismiss = {
+                onDismissListener = {
                     controller.popBackStack()
                 }
             )
