@@ -9,7 +9,7 @@ import com.meltenex.sheepmergefight.app.App
  */
 object Preference {
 
-    private val prefs by lazy { App.getInstance().getSharedPreferences("sheep_merge_fight", Context.MODE_PRIVATE) }
+    private val prefs get() = App.getInstance().getSharedPreferences("sheep_merge_fight", Context.MODE_PRIVATE)
 
     fun getInt(key: String, def: Int): Int = prefs.getInt(key, def)
 

@@ -1,0 +1,52 @@
+package com.meltenex.sheepmergefight
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import com.meltenex.sheepmergefight.server.GameServer
+import com.meltenex.sheepmergefight.ui.MainActivity
+import java.io.File
+import java.time.Duration
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import kotlin.system.exitProcess
+
+/** The start command: the stand-in server and MainActivity under Robolectric for [seconds] of the host's clock; writes [png]. */
+fun main(args: Array<String>) {
+    System.setProperty("start.seconds", args.getOrElse(0) { "5" })
+    System.setProperty("start.png", args.getOrElse(1) { "target/start.png" })
+    val server = GameServer.start()
+    val result = JUnitCore.runClasses(StartRun::class.java)
+    server.stop()
+    result.failures.forEach { println(it.trace) }
+    exitProcess(if (result.wasSuccessful()) 0 else 1)
+}
+
+/** Not a test (surefire skips the name); main() runs it. The screen is printed each time its texts change, since the app may end itself. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartRun {
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test fun run() {
+        val png = File(System.getProperty("start.png")!!)
+        val start = System.nanoTime()
+        val until = start + (System.getProperty("start.seconds")!!.toDouble() * 1e9).toLong()
+        var shown = emptyList<String>()
+        while (System.nanoTime() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(16)
+            val texts = Screen.texts(rule)
+            if (texts != shown) {
+                shown = texts
+                val bitmap = Screen.png(rule.activity, png)
+                println("%.1f s TEXTS ON SCREEN: %s".format((System.nanoTime() - start) / 1e9, texts))
+                println("SCREENSHOT: ${png.absolutePath} (${bitmap.width}x${bitmap.height})")
+            }
+        }
+    }
+}
