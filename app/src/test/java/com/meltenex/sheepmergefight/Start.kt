@@ -7,6 +7,8 @@ import com.meltenex.sheepmergefight.ui.MainActivity
 import java.io.File
 import java.time.Duration
 import org.junit.Rule
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -19,9 +21,7 @@ import kotlin.system.exitProcess
 fun main(args: Array<String>) {
     System.setProperty("start.seconds", args.getOrElse(0) { "5" })
     System.setProperty("start.png", args.getOrElse(1) { "target/start.png" })
-    val server = GameServer.start()
     val result = JUnitCore.runClasses(StartRun::class.java)
-    server.stop()
     result.failures.forEach { println(it.trace) }
     exitProcess(if (result.wasSuccessful()) 0 else 1)
 }
@@ -30,7 +30,14 @@ fun main(args: Array<String>) {
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartRun {
-    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    /** The stand-in server runs inside the host (it reads the app's settings) before the activity starts. */
+    @get:Rule val chain: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        lateinit var server: GameServer
+        override fun before() { server = GameServer.start() }
+        override fun after() = server.stop()
+    }).around(rule)
 
     @Test fun run() {
         val png = File(System.getProperty("start.png")!!)
