@@ -1,38 +1,61 @@
 package com.meltenex.sheepmergefight
 
-import android.app.Activity
 import android.os.Looper
-import androidx.core.h3
+import androidx.core.GameBus
+import androidx.core.GameDataManager
+import androidx.core.LaunchInContext
 import androidx.core.n
+import com.meltenex.sheepmergefight.ui.MainActivity
+import com.meltenex.sheepmergefight.ui.game.GameAction
+import kotlinx.coroutines.MainScope
 import org.junit.Assert.assertEquals
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
+/** Ads through the facade n and the helpers on the SDK stand-ins; the helpers live for the whole class, so the no-ad case runs first. */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class AdsTest {
-    @Test fun noAdYetFailsThenARewardedAdPaysOnCloseAndAnInterstitialShows() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+
+    private fun startedActivity(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { it.performStartup(false); idle() }
+
+    private fun interstitialsClosed() = ShadowLog.getLogsForTag("GLADFromPAG").count { it.msg == "interstitial_closed" }
+
+    @Test fun a_noAdYetFailsThenStartupLoadsTheAdsAndTheLevelUpX2PaysOnClose() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val calls = mutableListOf<String>()
-        h3.a.e(activity)
-        h3.a.g(activity, true)
+        GameBus.handler = { calls += "game ${it.javaClass.simpleName}" }
 
         // Asked before any ad has loaded: the fail path runs and nothing is granted
         n.b(activity, { calls += "result $it" }, { calls += "fail" }, { calls += "reward" })
+        LaunchInContext(activity)()
+        idle()
         assertEquals(listOf("result false", "fail"), calls)
 
-        shadowOf(Looper.getMainLooper()).idle()  // the SDKs start and the ads load
-        n.b(activity, { calls += "result $it" }, { calls += "fail" }, { calls += "reward" })
-        assertEquals(listOf("result false", "fail", "result true"), calls)
-        shadowOf(Looper.getMainLooper()).idle()  // the ad shows and closes
-        assertEquals(listOf("result false", "fail", "result true", "reward"), calls)
+        activity.performStartup(false)  // h3 starts the SDKs and the ads load
+        idle()
+        GameBus.handler = { calls += "game ${it.javaClass.simpleName}" }
+        LaunchInContext(activity)()     // the level-up X2: Undo (claimLevelUp) is dispatched once the ad closes
+        idle()
+        assertEquals(listOf("result false", "fail", "game ${GameAction.Undo::class.java.simpleName}"), calls)
+    }
 
-        n.a(activity)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, ShadowLog.getLogsForTag("GLADFromPAG").count { it.msg == "interstitial_closed" })  // shown and closed
-        assertEquals(4, calls.size)  // an interstitial grants nothing
+    @Test fun b_everyNthMergeShowsAnInterstitialAndTheGameGoesOn() {
+        startedActivity()
+        val scope = MainScope()
+        repeat(GameDataManager.maxCycle - 1) { GameDataManager.advanceCycle(scope) }
+        idle()
+        assertEquals(0, interstitialsClosed())
+        GameDataManager.advanceCycle(scope)  // the Nth merge: kc1.channelState -> HandlerAction -> n.a
+        idle()
+        assertEquals(1, interstitialsClosed())  // shown and closed
     }
 }
