@@ -96,7 +96,7 @@ object AppState {
             while (true) {
                 delay(1_000L)
                 buffMultiplier.value = if (publicityEnd > currentTime()) 2 else 1
-                addCoins(AppSettings.INSTANCE.getStoredRateA() * buffMultiplier.value)
+                addCoins(AppSettings.INSTANCE.getStoredRateA() * buffMultiplier.value * (1 + ownedSpecials.sumOf { og1.getSpecialRate(it).toDouble() }))
             }
         }
     }

@@ -22,6 +22,11 @@ import androidx.core.s20
 import androidx.core.s81
 import androidx.core.t20
 import androidx.core.te
+import androidx.core.rg1
+import androidx.core.lq1
+import androidx.core.xe
+import java.time.Duration
+import org.junit.Assert.assertTrue
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.meltenex.sheepmergefight.server.GameServer
@@ -119,5 +124,66 @@ class MainScreenTest {
         rule.mainClock.advanceTimeBy(100)
         assertEquals(1_040.0 - price, s20.w().value, 1e-6)
         assertEquals(null, vm.gameUiState.value.sale)
+    }
+
+    @Test fun snapBackTopLevelSpecialSaleAndTooFewCoins() {
+        vm.tileList.clear()
+        vm.tileList.addAll(listOf(te(0, 168), te(1, 168), te(4, 1003), te(5, -1)))
+        val tx = mutableStateOf(7f)
+        post(GameAction.CheckAndMove(at(0), Offset(-5_000f, -5_000f).packed, Offset(-5_000f, -5_000f).packed, tx, mutableStateOf(0f)))
+        assertEquals(listOf(0f, 168), listOf(tx.value, at(0).level))
+        drop(0, 1)
+        assertEquals(listOf(168, 168), listOf(at(0).level, at(1).level))
+
+        post(GameAction.RecyclePosition(Offset(500f, 2_000f).packed))
+        drop(4, 99, Offset(510f, 2_010f))
+        assertEquals(-1, at(4).level)
+        assertEquals(null, vm.gameUiState.value.sale)
+
+        s20.B(1.0)
+        post(GameAction.GenerateBuilding(5, true, 1, false))
+        assertEquals(1.0, s20.w().value, 0.0)
+        assertEquals(-1, at(5).level)
+        assertEquals(App.getInstance().getString(R.string.game_coins_not_enough), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun aNewHighestLevelGrowsTheBoardPerTheTableAndOpensTheLevelUpDialog() {
+        for ((level, added) in listOf(3 to listOf(2, 6), 4 to listOf(8), 9 to listOf(3), 10 to listOf(7), 12 to listOf(12))) {
+            vm.tileList.clear()
+            vm.tileList.addAll(listOf(te(0, level - 1), te(1, level - 1), te(4, -1), te(5, -1)))
+            s20.y(level - 1)
+            drop(0, 1)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            assertEquals(level, s20.p().value)
+            assertEquals(listOf(0, 1, 4, 5) + added, vm.tileList.map { it.position })
+            assertEquals(true to level, vm.levelUpState.value.isShowing to vm.levelUpState.value.level)
+        }
+    }
+
+    @Test fun aRecipeGroupOffersTheSpecialAndTappingItMergesIt() {
+        s20.y(10)
+        val board = (0..10).map { te(it, if (it in listOf(0, 1, 4, 5)) 4 else 6) }
+        vm.tileList.clear()
+        vm.tileList.addAll(board)
+        xe.j(vm.tileList)
+        idle()
+        assertEquals(listOf(rg1(0, 0)), vm.specialMerges().toList())
+        post(GameAction.MergeSpecial(rg1(0, 0)))
+        assertEquals(listOf(-1, -1, -1, 1001), listOf(0, 1, 4, 5).map { at(it).level })
+        assertEquals(true to 1001, vm.levelUpState.value.isShowing to vm.levelUpState.value.level)
+    }
+
+    @Test fun incomeGrowsWithTheBoardAndItsSpecialsAndOfflineTimeIsCappedAtTwoHours() {
+        vm.tileList.clear()
+        vm.tileList.addAll(listOf(te(0, 1), te(1, 1001)))
+        xe.j(vm.tileList)
+        s20.B(0.0)
+        s20.C()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_000))
+        assertEquals(androidx.core.TimeUtil.getLevelValue(1) * 1.1, s20.w().value, 1e-6)
+
+        post(GameAction.ShowOfflineBill(3 * 3_600_000L))
+        assertEquals(7_200_000L, vm.gameUiState.value.offlineMillis)
+        assertEquals(lq1.a.a(7_200_000L), vm.gameUiState.value.offlineIncome, 1e-9)
     }
 }
