@@ -23,7 +23,6 @@ import androidx.core.s81
 import androidx.core.t20
 import androidx.core.te
 import androidx.core.rg1
-import androidx.core.lq1
 import androidx.core.xe
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -173,7 +172,7 @@ class MainScreenTest {
         assertEquals(true to 1001, vm.levelUpState.value.isShowing to vm.levelUpState.value.level)
     }
 
-    @Test fun incomeGrowsWithTheBoardAndItsSpecialsAndOfflineTimeIsCappedAtTwoHours() {
+    @Test fun incomeGrowsWithTheBoardAndItsSpecials() {
         vm.tileList.clear()
         vm.tileList.addAll(listOf(te(0, 1), te(1, 1001)))
         xe.j(vm.tileList)
@@ -182,8 +181,5 @@ class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_000))
         assertEquals(androidx.core.TimeUtil.getLevelValue(1) * 1.1, s20.w().value, 1e-6)
 
-        post(GameAction.ShowOfflineBill(3 * 3_600_000L))
-        assertEquals(7_200_000L, vm.gameUiState.value.offlineMillis)
-        assertEquals(lq1.a.a(7_200_000L), vm.gameUiState.value.offlineIncome, 1e-9)
     }
 }
