@@ -180,6 +180,5 @@ class MainScreenTest {
         s20.C()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_000))
         assertEquals(androidx.core.TimeUtil.getLevelValue(1) * 1.1, s20.w().value, 1e-6)
-
     }
 }
