@@ -12,6 +12,7 @@ object lq1 {
     fun c(): Boolean = GameDataManager.isSameStage
     fun f(webId: Int): Boolean = GameDataManager.isNotCurrent(webId)
     fun g(): Boolean = GameDataManager.canAdvanceStage
+    fun h() = GameDataManager.incrementLimit()
     fun i() = GameDataManager.clearLevelBuyCounts()
     fun j() = GameDataManager.clearUserPrefs()
     fun k(info: AppInfo?) = GameDataManager.applyAppInfo(info)

@@ -134,6 +134,7 @@ class MainActivity : Hilt_MainActivity() {
      */
     fun performStartup(isForeground: Boolean = false) {
         // Dismiss is sent before startup work begins.
+        androidx.core.lq1.a.h()
         x30.b.a(AppAction.Dismiss.INSTANCE)
 
         h3.a.apply {
