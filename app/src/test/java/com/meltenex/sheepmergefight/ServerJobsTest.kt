@@ -7,7 +7,9 @@ import android.content.IntentFilter
 import android.os.Looper
 import android.provider.Settings
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -141,7 +143,7 @@ class ServerJobsTest {
         login()
         waitFor { main().gameAd != null }
         rule.waitForIdle()
-        rule.onAllNodes(hasClickAction()).onFirst().performClick()
+        rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).onFirst().performClick()
         repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(10) }
         // The server counts each report: one more of each now answers 2.
         assertEquals(2, reports("1", 1))
