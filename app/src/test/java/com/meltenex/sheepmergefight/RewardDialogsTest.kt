@@ -2,7 +2,28 @@ package com.meltenex.sheepmergefight
 
 import android.os.Looper
 import android.provider.Settings
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.compose.animation.core.Animatable
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.meltenex.sheepmergefight.ui.task.TaskViewModel
 import androidx.core.AppSettings
+import androidx.core.GameUiState
+import androidx.core.TreasureDialog
+import androidx.core.h3
+import androidx.core.t20
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import com.meltenex.sheepmergefight.global.AppAction
+import com.meltenex.sheepmergefight.ui.luckydraw.LuckyDrawDialog
+import com.meltenex.sheepmergefight.ui.main.MainNavPage
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URI
 import androidx.core.PlayerStateHolder
 import androidx.core.tn1
 import androidx.core.x30
@@ -34,6 +55,15 @@ class RewardDialogsTest {
     private class Vm : BaseViewModel()
 
     private lateinit var server: GameServer
+    private val context: android.content.Context = ApplicationProvider.getApplicationContext()
+
+    init {
+        val host = ComponentName(context, ComponentActivity::class.java)
+        shadowOf(context.packageManager).addActivityIfNotPresent(host)
+        shadowOf(context.packageManager).addIntentFilterForActivity(host, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    }
+
+    @get:org.junit.Rule val rule = createAndroidComposeRule<ComponentActivity>()
 
     private fun until(what: String, cond: () -> Boolean) {
         repeat(500) {
@@ -44,9 +74,13 @@ class RewardDialogsTest {
         throw AssertionError("never: $what")
     }
 
-    @Before fun login() {
-        Settings.Secure.putString(ApplicationProvider.getApplicationContext<android.content.Context>().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+    @Before fun start() {
         server = GameServer.start()
+        login()
+    }
+
+    private fun login() {
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         x30.b.c().c(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())  // the app store the dialogs post to
         var auth: UserBean? = null
         Vm().launch({ api, token, p -> api.e(token, p).apiResult().data }, { b() }, onSuccess = { auth = it })
@@ -94,5 +128,85 @@ class RewardDialogsTest {
         vm.onAction(PublicityAction.BuyPublicity(1))
         until("bought") { vm.state.value.d() == 1 }
         assertTrue(vm.state.value.f() > System.currentTimeMillis())
+    }
+
+    /** Rewarded ads loaded for the compose host; the facade n sets a helper's callback when it shows one. */
+    private fun adsLoaded() {
+        h3.a.e(rule.activity)
+        h3.a.g(rule.activity, true)
+        until("ads loaded") { h3.rewarded.any { it.loaded } }
+    }
+
+    private fun noAdShown() = h3.rewarded.all { it.rewardCallback == null }
+
+    @Test fun aSpinShowsAnAdAndStartsTheCooldown() {
+        adsLoaded()
+        val vm = LuckyDrawViewModel()
+        rule.setContent { LuckyDrawDialog(vm, Animatable(0f)) {} }
+        until("wheel loaded") { vm.drawData.value.items.isNotEmpty() && vm.drawState.value.c() }
+        rule.onNodeWithText("10/0").performClick()
+        until("spinning") { vm.drawState.value.h() }
+        assertEquals(1, vm.drawData.value.todayNum)
+        vm.onAction(LuckyDrawAction.Reset.INSTANCE)                 // as MainNavPage does when the wheel stops
+        vm.onAction(LuckyDrawAction.StartRotation(false, -1))
+        rule.onNodeWithText("20").assertExists()                    // the button counts down instead of the draws
+        assertTrue(vm.countdownState.value.d())
+        assertEquals(1, vm.drawData.value.todayNum)
+    }
+
+    @Test fun retryAfterA502SpinsWithoutAnAd() {
+        h3.rewarded.forEach { it.loaded = false; it.rewardCallback = null }
+        val vm = LuckyDrawViewModel()
+        rule.setContent { LuckyDrawDialog(vm, Animatable(0f)) {} }
+        until("wheel loaded") { vm.drawData.value.items.isNotEmpty() }
+        server.stop()                                                // a gateway in front of the game server fails
+        val gateway = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), URI(context.getString(R.string.api_base_url)).port), 0)
+        gateway.createContext("/") { it.sendResponseHeaders(502, -1); it.close() }
+        gateway.start()
+        vm.onAction(LuckyDrawAction.LuckyDrawReward(0))              // what the watched ad sends
+        until("retry offered") { vm.drawState.value.e() }
+        assertEquals(502, vm.drawState.value.f())
+        rule.onNodeWithText(context.getString(R.string.common_server_busy)).assertExists()
+        gateway.stop(0)
+        server = GameServer.start()
+        login()
+        rule.onNodeWithText("确定").performClick()
+        until("spinning") { vm.drawState.value.h() }
+        assertTrue(noAdShown() && !vm.drawState.value.e())
+        assertEquals(1, vm.drawData.value.todayNum)
+    }
+
+    @Test fun theGiftBoxIsClaimedAfterAnAdAndRefusedBeforeTheCountdownEnds() {
+        adsLoaded()
+        val vm = TreasureViewModel()
+        rule.setContent { TreasureDialog(vm) {} }
+        until("ready") { vm.uiState.value.isReady && !vm.uiState.value.isLoading }
+        rule.onNodeWithText(context.getString(R.string.task_receive)).performClick()
+        until("counting down") { !vm.uiState.value.isReady && vm.countdownText.value.isNotEmpty() }
+        assertEquals(600, PlayerStateHolder.getGoldState().value)
+        h3.rewarded.forEach { it.rewardCallback = null }
+        rule.onNodeWithText(vm.countdownText.value).performClick()
+        rule.waitForIdle()
+        assertTrue(noAdShown() && !vm.uiState.value.isLoading)
+        assertEquals(600, PlayerStateHolder.getGoldState().value)
+    }
+
+    @Test fun afterTheFirstLoginTheButtonsShowTheirBadges() {
+        AppSettings.INSTANCE.setTutorialStep(14)
+        t20.b.b().c(object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() })
+        x30.b.c().c(rule.activity)
+        rule.mainClock.autoAdvance = false // the sheep pulse forever
+        rule.setContent { MainNavPage(model = LuckyDrawViewModel(), treasureViewModel = TreasureViewModel(), taskViewModel = TaskViewModel()) }
+        x30.b.a(AppAction.Dismiss.INSTANCE)                          // the device login
+        val badges = GameUiState.getInstance()
+        for (i in 1..300) {
+            rule.mainClock.advanceTimeBy(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            if (badges.getLuckyDrawBadgeState().value && badges.getTreasureBadgeState().value) break
+            Thread.sleep(10)
+        }
+        assertEquals(1, x30.b.b().w().value.h())
+        assertTrue(badges.getLuckyDrawBadgeState().value && badges.getTreasureBadgeState().value)
+        assertTrue(!badges.getTaskBadgeState().value)                // no task finished yet
     }
 }
