@@ -290,7 +290,7 @@ class GameServer private constructor(private val key: String, port: Int) {
     private fun assets(me: Player) = UserAssetsVO(me.diamond, me.gold)
 
     private fun user(me: Player) =
-        User(me.uid, 1, me.gold, me.diamond, me.activated, me.token, me.wid, me.userName ?: me.account, me.avatar)
+        User(me.uid, if (me.account != null) 1 else 0, me.gold, me.diamond, me.activated, me.token, me.wid, me.userName ?: me.account, me.avatar)
 
     companion object {
         private const val HOUR = 3_600_000L

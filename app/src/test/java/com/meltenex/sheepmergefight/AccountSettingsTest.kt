@@ -4,6 +4,8 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.app.Activity
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import androidx.activity.ComponentActivity
@@ -12,6 +14,21 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.core.ActivatingAdvancedDialog
 import androidx.core.AdvancedAction
 import androidx.core.AppSettings
+import androidx.core.AppStore
+import androidx.core.Preference
+import androidx.core.WidActionDialog
+import androidx.core.gk0
+import androidx.core.kc1
+import androidx.core.kq1
+import androidx.core.lq
+import androidx.core.lq1
+import androidx.core.ms1
+import androidx.core.o
+import androidx.core.uv
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.performClick
+import com.meltenex.sheepmergefight.ui.user.UserDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import androidx.core.ig1
 import androidx.core.kn0
 import androidx.core.x30
@@ -69,8 +86,7 @@ class AccountSettingsTest {
         var auth: UserBean? = null
         object : BaseViewModel() {}.launch({ api, token, p -> api.e(token, p).apiResult().data }, { b() }, onSuccess = { auth = it })
         until { auth != null }
-        AppSettings.INSTANCE.userId = auth!!.userInfo!!.uid
-        AppSettings.INSTANCE.userToken = auth!!.token
+        lq1.a.m(auth!!.userInfo, true)
     }
 
     @After fun stop() = server.stop()
@@ -84,9 +100,54 @@ class AccountSettingsTest {
     }
 
     @Test fun googleLoginSavesTheUser() {
+        assertFalse(kq1.f().value)
         val model = googleLogin()
         assertFalse(model.uiState.value.isLoading)
         assertEquals("Ann", AppSettings.INSTANCE.userName)
+        assertTrue(kq1.f().value)
+    }
+
+    @Test fun accountDialogShowsTheUidAndACancelledSignInStaysLoggedOut() {
+        rule.setContent { UserDialog(UserViewModel()) {} }
+        rule.onNodeWithText("UID: ${lq.B()}").assertExists()
+        rule.onAllNodes(hasClickAction())[0].performClick()
+        val activity = shadowOf(rule.activity)
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        rule.waitForIdle()
+        assertEquals(context.getString(R.string.user_login_cancel), ShadowToast.getTextOfLatestToast())
+        assertFalse(kq1.f().value)
+        rule.onNodeWithText("UID: ${lq.B()}").assertExists()
+    }
+
+    /** A web-account link built as ms1.c reads it: the hidden parameter name, the sign encrypted with the app's key. */
+    private fun link(wid: Int): Intent {
+        Preference.putString("sheepmergefight_wid", "linkparam-test")
+        val name = gk0.a.a("sheepmergefight_wid")!!.substring(0, 6)
+        val sign = o.a.d("{\"wid\":$wid}", uv.a.b())
+        return Intent(Intent.ACTION_VIEW, Uri.parse("https://localhost/bind?$name=${Uri.encode(sign)}"))
+    }
+
+    @Test fun deepLinksOpenTheDrawOrAskToLogInFirst() {
+        ms1.a.b(Intent(Intent.ACTION_VIEW, Uri.parse("https://localhost/draw")))
+        until { kc1.k_3.a().g().value == Unit }
+        val intent = link(7)
+        ms1.a.b(intent)
+        until { AppStore.uiState.value.login != null }
+        assertEquals(ms1.a.c(intent), AppStore.uiState.value.login!!.sign)
+    }
+
+    @Test fun deepLinkBindsTheWebAccountAndAnotherIdShowsTheMaxReachedTip() {
+        googleLogin()
+        ms1.a.b(link(7))
+        until { kq1.e().value == 7 }
+        ms1.a.b(link(8))
+        until { AppStore.uiState.value.widAction != null }
+        val tip = AppStore.uiState.value.widAction!!
+        assertTrue(tip.showIntoTips)
+        rule.setContent { WidActionDialog(tip.showIntoTips, tip.uid) {} }
+        rule.onNodeWithText(context.getString(R.string.activation_wid_repeat, 7)).assertExists()
+        ms1.a.b(link(7))
+        until { AppStore.uiState.value.showActivation }
     }
 
     @Test fun activationShowsProgressAndIsRefusedUntilAllAreMet() {
@@ -113,5 +174,16 @@ class AccountSettingsTest {
         assertEquals(1, model.state.value.c())
         assertEquals(1, AppSettings.INSTANCE.getLanguageConfig())
         assertEquals(Locale.SIMPLIFIED_CHINESE, kn0.e())
+    }
+
+    @Test fun switchingTheMusicOffStopsIt() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val model = SettingViewModel()
+        model.onAction(SettingAction.ChangeMusicEnabled(true))
+        val player = ig1.f.a().a_4!!
+        assertTrue(player.isPlaying)
+        model.onAction(SettingAction.ChangeMusicEnabled(false))
+        assertFalse(player.isPlaying)
+        assertNull(ig1.f.a().a_4)
     }
 }
