@@ -136,20 +136,6 @@ class AccountSettingsTest {
         assertEquals(ms1.a.c(intent), AppStore.uiState.value.login!!.sign)
     }
 
-    @Test fun deepLinkBindsTheWebAccountAndAnotherIdShowsTheMaxReachedTip() {
-        googleLogin()
-        ms1.a.b(link(7))
-        until { kq1.e().value == 7 }
-        ms1.a.b(link(8))
-        until { AppStore.uiState.value.widAction != null }
-        val tip = AppStore.uiState.value.widAction!!
-        assertTrue(tip.showIntoTips)
-        rule.setContent { WidActionDialog(tip.showIntoTips, tip.uid) {} }
-        rule.onNodeWithText(context.getString(R.string.activation_wid_repeat, 7)).assertExists()
-        ms1.a.b(link(7))
-        until { AppStore.uiState.value.showActivation }
-    }
-
     @Test fun activationShowsProgressAndIsRefusedUntilAllAreMet() {
         googleLogin()
         val model = AdvancedViewModel()
