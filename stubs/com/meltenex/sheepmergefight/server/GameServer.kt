@@ -276,9 +276,9 @@ class GameServer private constructor(private val key: String, port: Int) {
 
     private fun prop(type: Int, number: Int) = if (type == 3) PropsBean(10001, number) else null
 
-    private fun income(me: Player) = 10 * (me.incomeLevel + 1)
+    private fun income(me: Player) = me.incomeLevel
 
-    private fun sale(me: Player) = 10 * (me.saleLevel + 1)
+    private fun sale(me: Player) = me.saleLevel
 
     private fun upgrade(me: Player, assets: UserAssetsVO?) =
         UpgradeBean(assets, income(me), sale(me), 1000 * (me.incomeLevel + 1), 1000 * (me.saleLevel + 1))

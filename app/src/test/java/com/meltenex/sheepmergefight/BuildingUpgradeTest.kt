@@ -1,14 +1,28 @@
 package com.meltenex.sheepmergefight
 
+import android.content.ComponentName
 import android.content.Context
 import android.os.Looper
 import android.provider.Settings
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.core.AppSettings
+import androidx.core.AppState
+import androidx.core.BuildingDialog
 import androidx.core.PlayerStateHolder
 import androidx.core.kq1
 import androidx.core.lq
 import androidx.core.s81
+import androidx.core.s20
 import androidx.core.t20
+import androidx.core.te
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.test.core.app.ApplicationProvider
@@ -17,13 +31,18 @@ import com.meltenex.sheepmergefight.http.bean.user.UserAssetsVO
 import com.meltenex.sheepmergefight.http.bean.user.UserBean
 import com.meltenex.sheepmergefight.server.GameServer
 import com.meltenex.sheepmergefight.ui.building.dialog.BuildingDialogAction
+import com.meltenex.sheepmergefight.ui.building.dialog.BuildingNormalPage
 import com.meltenex.sheepmergefight.ui.building.dialog.BuildingViewModel
 import com.meltenex.sheepmergefight.ui.upgrade.UpgradeAction
+import com.meltenex.sheepmergefight.ui.upgrade.UpgradeDialog
 import com.meltenex.sheepmergefight.ui.upgrade.UpgradeViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +54,13 @@ import org.robolectric.shadows.ShadowToast
 class BuildingUpgradeTest {
     private lateinit var server: GameServer
     private val refused = "not enough gold or diamonds"
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    init {
+        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
+    }
+
+    @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(500) {
@@ -91,5 +117,74 @@ class BuildingUpgradeTest {
         assertTrue(vm.uiState.value.f() > level)
         assertEquals(lq.l(), vm.uiState.value.f())
         assertEquals(gold!!.goldNum - price, PlayerStateHolder.getGoldState().value)
+    }
+
+    @Test fun buildingDialogSwitchesToTheSpecialsAndCloses() {
+        s20.y(10)
+        var closed = false
+        rule.setContent { BuildingDialog(BuildingViewModel()) { closed = true } }
+        rule.waitForIdle()
+        rule.onAllNodesWithText(context.getString(R.string.building_normal_title)).assertCountEquals(2)  // title and tab
+        rule.onNodeWithText(context.getString(R.string.building_unlock, 11)).assertExists()  // level 9 is locked
+        rule.onNodeWithText(context.getString(R.string.building_special_title)).performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText(context.getString(R.string.building_unlock, 11)).assertDoesNotExist()
+        rule.onAllNodesWithText(context.getString(R.string.building_special_title)).assertCountEquals(2)  // tab and the level-10 special
+        rule.onNodeWithText(context.getString(R.string.building_special_require, 15)).assertExists()
+        rule.onAllNodes(hasClickAction() and !hasText("", substring = true)).onFirst().performClick()
+        rule.waitForIdle()
+        assertTrue(closed)
+    }
+
+    @Test fun normalRowsBuyWithCoinsAndLockedRowsCannotBuy() {
+        s20.y(10)
+        AppState.setCoins(0.0)
+        rule.setContent { BuildingNormalPage(BuildingViewModel()) }
+        rule.waitForIdle()
+        val coinButton = rule.onAllNodes(hasClickAction() and hasText("$", substring = true)).onFirst()
+        coinButton.performClick()
+        assertEquals(context.getString(R.string.game_coins_not_enough), ShadowToast.getTextOfLatestToast())
+        rule.onNodeWithText(context.getString(R.string.building_unlock, 11)).assertExists()  // level 9 is locked
+        rule.onAllNodesWithText("???").onFirst().assertExists()
+        val tiles = t20.c().B().count { it.level != -1 }
+        rule.onNodeWithText(context.getString(R.string.building_unlock, 11)).performClick()
+        rule.waitForIdle()
+        assertEquals(tiles, t20.c().B().count { it.level != -1 })
+        AppState.setCoins(1e15)
+        rule.waitForIdle()
+        coinButton.performClick()
+        idleUntil { t20.c().B().any { it.level == 5 } }
+        assertTrue(t20.c().B().any { it.level == 5 })
+        assertTrue(AppState.getCoinsState().value < 1e15)
+    }
+
+    @Test fun videoBuyIsCountedPerLevelAndAFullBoardRefuses() {
+        BuildingViewModel().handleAction(BuildingDialogAction.BuyWithVideo(6))
+        idleUntil { t20.c().B().any { it.level == 6 } }
+        assertTrue(t20.c().B().any { it.level == 6 })
+        assertEquals(1, lq.w(6))
+        val board = t20.c().B()
+        board.indices.forEach { board[it] = te(it, 1) }
+        BuildingViewModel().handleAction(BuildingDialogAction.BuyWithVideo(6))
+        assertEquals(context.getString(R.string.game_no_place), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, lq.w(6))
+    }
+
+    @Test fun upgradeDialogShowsPricesAndStepsAndMaxStopsTheUpgrade() {
+        lq.R(10)
+        val vm = UpgradeViewModel()
+        rule.setContent { UpgradeDialog(vm) {} }
+        idleUntil { vm.uiState.value.c() > 0 }
+        rule.waitForIdle()
+        rule.onNodeWithText(context.getString(R.string.upgrade_offline_revenue, 10)).assertExists()
+        rule.onNodeWithText("+50%").assertExists()
+        rule.onNodeWithText(context.getString(R.string.upgrade_discounted_prices, 0)).assertExists()
+        rule.onNodeWithText("+5%").assertExists()
+        rule.onNodeWithText(vm.uiState.value.c().toString()).assertExists()
+        rule.onNodeWithText("MAX").performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertNull(ShadowToast.getTextOfLatestToast())
+        assertFalse(vm.uiState.value.e())
+        assertEquals(10, vm.uiState.value.f())
     }
 }
