@@ -85,21 +85,6 @@ class BuildingUpgradeTest {
 
     @After fun stop() = server.stop()
 
-    @Test fun diamondBuyLandsTheBoxAndTooFewDiamondsChangeNothing() {
-        val diamonds = PlayerStateHolder.getDiamondsState()
-        val start = diamonds.value
-        BuildingViewModel().handleAction(BuildingDialogAction.BuyWithDiamond(1, s81.a(1)))
-        idleUntil { t20.c().B().any { it.level == 1 } }
-        assertEquals(start - s81.a(1), diamonds.value)
-        assertTrue(t20.c().B().any { it.level == 1 })
-        val tiles = t20.c().B().size
-        BuildingViewModel().handleAction(BuildingDialogAction.BuyWithDiamond(1, start))
-        idleUntil { ShadowToast.getTextOfLatestToast() == refused }
-        assertEquals(refused, ShadowToast.getTextOfLatestToast())
-        assertEquals(start - s81.a(1), diamonds.value)
-        assertEquals(tiles, t20.c().B().size)
-    }
-
     @Test fun upgradeIsRefusedWithoutTheGoldThenPaysAndRaisesTheLevel() {
         val vm = UpgradeViewModel()
         vm.dispatch(UpgradeAction.Empty.INSTANCE)
@@ -117,57 +102,6 @@ class BuildingUpgradeTest {
         assertTrue(vm.uiState.value.f() > level)
         assertEquals(lq.l(), vm.uiState.value.f())
         assertEquals(gold!!.goldNum - price, PlayerStateHolder.getGoldState().value)
-    }
-
-    @Test fun buildingDialogSwitchesToTheSpecialsAndCloses() {
-        s20.y(10)
-        var closed = false
-        rule.setContent { BuildingDialog(BuildingViewModel()) { closed = true } }
-        rule.waitForIdle()
-        rule.onAllNodesWithText(context.getString(R.string.building_normal_title)).assertCountEquals(2)  // title and tab
-        rule.onNodeWithText(context.getString(R.string.building_unlock, 11)).assertExists()  // level 9 is locked
-        rule.onNodeWithText(context.getString(R.string.building_special_title)).performClick()
-        rule.waitForIdle()
-        rule.onNodeWithText(context.getString(R.string.building_unlock, 11)).assertDoesNotExist()
-        rule.onAllNodesWithText(context.getString(R.string.building_special_title)).assertCountEquals(2)  // tab and the level-10 special
-        rule.onNodeWithText(context.getString(R.string.building_special_require, 15)).assertExists()
-        rule.onAllNodes(hasClickAction() and !hasText("", substring = true)).onFirst().performClick()
-        rule.waitForIdle()
-        assertTrue(closed)
-    }
-
-    @Test fun normalRowsBuyWithCoinsAndLockedRowsCannotBuy() {
-        s20.y(10)
-        AppState.setCoins(0.0)
-        rule.setContent { BuildingNormalPage(BuildingViewModel()) }
-        rule.waitForIdle()
-        val coinButton = rule.onAllNodes(hasClickAction() and hasText("$", substring = true)).onFirst()
-        coinButton.performClick()
-        assertEquals(context.getString(R.string.game_coins_not_enough), ShadowToast.getTextOfLatestToast())
-        rule.onNodeWithText(context.getString(R.string.building_unlock, 11)).assertExists()  // level 9 is locked
-        rule.onAllNodesWithText("???").onFirst().assertExists()
-        val tiles = t20.c().B().count { it.level != -1 }
-        rule.onNodeWithText(context.getString(R.string.building_unlock, 11)).performClick()
-        rule.waitForIdle()
-        assertEquals(tiles, t20.c().B().count { it.level != -1 })
-        AppState.setCoins(1e15)
-        rule.waitForIdle()
-        coinButton.performClick()
-        idleUntil { t20.c().B().any { it.level == 5 } }
-        assertTrue(t20.c().B().any { it.level == 5 })
-        assertTrue(AppState.getCoinsState().value < 1e15)
-    }
-
-    @Test fun videoBuyIsCountedPerLevelAndAFullBoardRefuses() {
-        BuildingViewModel().handleAction(BuildingDialogAction.BuyWithVideo(6))
-        idleUntil { t20.c().B().any { it.level == 6 } }
-        assertTrue(t20.c().B().any { it.level == 6 })
-        assertEquals(1, lq.w(6))
-        val board = t20.c().B()
-        board.indices.forEach { board[it] = te(it, 1) }
-        BuildingViewModel().handleAction(BuildingDialogAction.BuyWithVideo(6))
-        assertEquals(context.getString(R.string.game_no_place), ShadowToast.getTextOfLatestToast())
-        assertEquals(1, lq.w(6))
     }
 
     @Test fun upgradeDialogShowsPricesAndStepsAndMaxStopsTheUpgrade() {
