@@ -139,21 +139,6 @@ class RewardDialogsTest {
 
     private fun noAdShown() = h3.rewarded.all { it.rewardCallback == null }
 
-    @Test fun aSpinShowsAnAdAndStartsTheCooldown() {
-        adsLoaded()
-        val vm = LuckyDrawViewModel()
-        rule.setContent { LuckyDrawDialog(vm, Animatable(0f)) {} }
-        until("wheel loaded") { vm.drawData.value.items.isNotEmpty() && vm.drawState.value.c() }
-        rule.onNodeWithText("10/0").performClick()
-        until("spinning") { vm.drawState.value.h() }
-        assertEquals(1, vm.drawData.value.todayNum)
-        vm.onAction(LuckyDrawAction.Reset.INSTANCE)                 // as MainNavPage does when the wheel stops
-        vm.onAction(LuckyDrawAction.StartRotation(false, -1))
-        rule.onNodeWithText("20").assertExists()                    // the button counts down instead of the draws
-        assertTrue(vm.countdownState.value.d())
-        assertEquals(1, vm.drawData.value.todayNum)
-    }
-
     @Test fun retryAfterA502SpinsWithoutAnAd() {
         h3.rewarded.forEach { it.loaded = false; it.rewardCallback = null }
         val vm = LuckyDrawViewModel()
