@@ -79,11 +79,11 @@ class MainScreenTest {
     @Test fun buyOpenMergeSwapAndSell() {
         vm.tileList.clear()
         vm.tileList.addAll(listOf(te(0, -1), te(1, -1), te(4, -1), te(5, -1)))
-        s20.B(1_000.0)
         val level = vm.highestLevelState.value
         val price = s81.f(vm.buyCountState.value, level)
+        s20.B(1_000.0 + price)
         post(GameAction.GenerateBuilding(level, true, 1, true))
-        assertEquals(1_000.0 - price, s20.w().value, 1e-6)
+        assertEquals(1_000.0, s20.w().value, 1e-6)
         assertEquals(1, AppSettings.INSTANCE.getLevelBuyCount(level))
         val box = vm.tileList.single { it.level == level }
         assertEquals(1, box.state)
