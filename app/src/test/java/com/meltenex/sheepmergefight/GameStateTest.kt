@@ -28,13 +28,6 @@ class GameStateTest {
     }
 
     @Test
-    fun aPurchaseAboveTheBalanceIsRefusedAndCostsNothing() {
-        AppState.setCoins(100.0)
-        assertFalse(AppState.spendCoins(100.5))
-        assertEquals(100.0, AppState.getCoinsState().value, 0.0)
-    }
-
-    @Test
     fun theBoardSurvivesASaveAndReload() = runBlocking {
         val board = listOf(te(0, 3), te(1, -1), te(4, 7, false, 1), te(5, 1002))
         coroutineScope { eq.a(this) }

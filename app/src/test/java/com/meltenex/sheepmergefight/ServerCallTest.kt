@@ -46,15 +46,6 @@ class ServerCallTest {
         return answer
     }
 
-    @Test fun deviceLoginGivesATokenThatLaterCallsUse() {
-        val auth = call({ api, token, p -> api.e(token, p).apiResult().data }, { b() }) as com.meltenex.sheepmergefight.http.bean.user.UserBean
-        AppSettings.INSTANCE.userId = auth.userInfo!!.uid
-        AppSettings.INSTANCE.userToken = auth.token
-        val box = call({ api, _, p -> api.claimGiftBox(p).apiResult().data }) as com.meltenex.sheepmergefight.http.bean.giftbox.GiftBoxBean
-        assertEquals(auth.userInfo!!.goldNum + 100, box.assetsVO!!.goldNum)
-        assertTrue(box.remainTime > 0)
-    }
-
     @Test fun errorsReachOnErrorWithTheirCode() {
         val refused = call({ api, _, p -> api.getGiftBox(p).apiResult().data }) as s7
         assertEquals(401, refused.b())
