@@ -1,7 +1,11 @@
 package com.meltenex.sheepmergefight
 
+import android.content.Context
 import android.os.Looper
+import android.provider.Settings
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.core.Analytics
+import androidx.test.core.app.ApplicationProvider
 import com.meltenex.sheepmergefight.server.GameServer
 import com.meltenex.sheepmergefight.ui.MainActivity
 import java.io.File
@@ -17,10 +21,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import kotlin.system.exitProcess
 
-/** The start command: the stand-in server and MainActivity under Robolectric for [seconds] of the host's clock; writes [png]. */
+/**
+ * The start command: the stand-in server and MainActivity under Robolectric for [seconds] of the host's clock; writes [png].
+ * With "agreed" the privacy policy counts as agreed at an earlier start (the host keeps no data between runs).
+ */
 fun main(args: Array<String>) {
     System.setProperty("start.seconds", args.getOrElse(0) { "5" })
     System.setProperty("start.png", args.getOrElse(1) { "target/start.png" })
+    System.setProperty("start.agreed", (args.getOrNull(2) == "agreed").toString())
     val result = JUnitCore.runClasses(StartRun::class.java)
     result.failures.forEach { println(it.trace) }
     exitProcess(if (result.wasSuccessful()) 0 else 1)
@@ -35,7 +43,12 @@ class StartRun {
     /** The stand-in server runs inside the host (it reads the app's settings) before the activity starts. */
     @get:Rule val chain: RuleChain = RuleChain.outerRule(object : ExternalResource() {
         lateinit var server: GameServer
-        override fun before() { server = GameServer.start() }
+        override fun before() {
+            server = GameServer.start()
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "start-device") // a phone has one
+            if (System.getProperty("start.agreed").toBoolean()) Analytics.instance.logAgree()
+        }
         override fun after() = server.stop()
     }).around(rule)
 
