@@ -7,6 +7,11 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.compose.animation.core.Animatable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.meltenex.sheepmergefight.ui.task.TaskViewModel
@@ -91,14 +96,50 @@ class RewardDialogsTest {
 
     @After fun stop() = server.stop()
 
-    @Test fun aSpinTurnsTheWheelToTheWonItem() {
+    /** The main screen as the app joins it, its clock driven by [frames] (the sheep pulse forever). */
+    private fun mainPage(draw: LuckyDrawViewModel = LuckyDrawViewModel()) {
+        AppSettings.INSTANCE.setTutorialStep(14)
+        t20.b.b().c(object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() })
+        x30.b.c().c(rule.activity)
+        rule.mainClock.autoAdvance = false
+        rule.setContent { MainNavPage(model = draw, treasureViewModel = TreasureViewModel(), taskViewModel = TaskViewModel()) }
+    }
+
+    private fun frames(what: String, cond: () -> Boolean) {
+        repeat(500) {
+            rule.mainClock.advanceTimeBy(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            Thread.sleep(5)
+        }
+        throw AssertionError("never: $what")
+    }
+
+    @Test fun aSpinShowsAnAdTurnsTheWheelToTheWonItemAndIsRefusedDuringTheCooldown() {
+        adsLoaded()
         val vm = LuckyDrawViewModel()
-        vm.onAction(LuckyDrawAction.Idle.INSTANCE)
-        until("wheel loaded") { vm.drawData.value.items.isNotEmpty() && vm.drawState.value.c() }
-        vm.onAction(LuckyDrawAction.LuckyDrawReward(vm.drawData.value.todayNum))
-        until("spinning") { vm.drawState.value.h() }
-        assertTrue(vm.drawData.value.items.any { it.itemId == vm.drawState.value.g() })
+        mainPage(vm)
+        androidx.core.ms1.a.b(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://localhost/draw")))   // a link with "draw"
+        frames("wheel loaded") { vm.drawData.value.items.isNotEmpty() && vm.drawState.value.c() }
+        frames("spin button") { rule.onAllNodesWithText("10/0").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("10/0").performClick()
+        frames("spinning") { vm.drawState.value.h() }
+        assertTrue(h3.rewarded.any { it.rewardCallback != null })   // the ad was shown
+        val won = vm.drawData.value.items.first { it.itemId == vm.drawState.value.g() }
+        frames("wheel stopped") { !vm.drawState.value.h() }
+        val shown = x30.b.b().observeDialogState.value.congratulation!!
+        assertEquals(won.type to won.number, shown.claimType to shown.number)
+        assertEquals(500 + if (won.type == 1) won.number else 0, PlayerStateHolder.getGoldState().value)
+        assertEquals(20 + if (won.type == 2) won.number else 0, PlayerStateHolder.getDiamondsState().value)
+        // the cooldown: the button counts down and a click spends nothing
+        assertTrue(vm.countdownState.value.d())
+        h3.rewarded.forEach { it.rewardCallback = null }
+        rule.onNode(hasText(vm.countdownState.value.c().toString()) and hasAnyAncestor(isDialog())).performClick()
+        frames("idle") { true }
+        assertTrue(noAdShown() && !vm.drawState.value.d())
         assertEquals(1, vm.drawData.value.todayNum)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(21))
+        frames("spin again") { !vm.countdownState.value.d() && rule.onAllNodesWithText("10/1").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test fun buyingWithDiamondsPaysThePrice() {
