@@ -10,6 +10,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.onNodeWithText
@@ -30,7 +31,6 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URI
 import androidx.core.PlayerStateHolder
-import androidx.core.tn1
 import androidx.core.x30
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -39,13 +39,16 @@ import com.meltenex.sheepmergefight.http.bean.user.UserBean
 import com.meltenex.sheepmergefight.server.GameServer
 import com.meltenex.sheepmergefight.ui.luckydraw.LuckyDrawAction
 import com.meltenex.sheepmergefight.ui.luckydraw.LuckyDrawViewModel
-import com.meltenex.sheepmergefight.ui.publicity.PublicityAction
 import com.meltenex.sheepmergefight.ui.publicity.PublicityViewModel
-import com.meltenex.sheepmergefight.ui.shop.ShopAction
 import com.meltenex.sheepmergefight.ui.shop.ShopViewModel
 import com.meltenex.sheepmergefight.ui.treasure.TreasureViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.robolectric.shadows.ShadowToast
+import androidx.core.AppState
+import com.meltenex.sheepmergefight.ui.shop.ShopDialog
+import com.meltenex.sheepmergefight.ui.publicity.PublicityDialog
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -115,13 +118,17 @@ class RewardDialogsTest {
         throw AssertionError("never: $what")
     }
 
-    @Test fun aSpinShowsAnAdTurnsTheWheelToTheWonItemAndIsRefusedDuringTheCooldown() {
-        adsLoaded()
+    @Test fun aSpinShowsAnAdTurnsTheWheelToTheWonItemAndIsRefusedWithoutAnAdOrDuringTheCooldown() {
+        noAds()
         val vm = LuckyDrawViewModel()
         mainPage(vm)
         androidx.core.ms1.a.b(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://localhost/draw")))   // a link with "draw"
         frames("wheel loaded") { vm.drawData.value.items.isNotEmpty() && vm.drawState.value.c() }
         frames("spin button") { rule.onAllNodesWithText("10/0").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("10/0").performClick()                 // no ad loaded yet: nothing is drawn
+        frames("idle") { true }
+        assertTrue(!vm.drawState.value.d() && !vm.drawState.value.h())
+        adsLoaded()
         rule.onNodeWithText("10/0").performClick()
         frames("spinning") { vm.drawState.value.h() }
         assertTrue(h3.rewarded.any { it.rewardCallback != null })   // the ad was shown
@@ -142,33 +149,48 @@ class RewardDialogsTest {
         frames("spin again") { !vm.countdownState.value.d() && rule.onAllNodesWithText("10/1").fetchSemanticsNodes().isNotEmpty() }
     }
 
-    @Test fun buyingWithDiamondsPaysThePrice() {
+    @Test fun aShopVideoBuysAfterItsAdAndDiamondsPayUntilTooFew() {
+        noAds()
         val vm = ShopViewModel()
-        vm.dispatch(ShopAction.Empty.INSTANCE)
+        rule.setContent { ShopDialog(vm) {} }
         until("shop loaded") { vm.skus.isNotEmpty() }
+        fun buy(label: String) = rule.onNode(hasText(label) and hasAnyAncestor(hasScrollToIndexAction())).performClick()
+        val video = vm.skus.first { it.goodsUseType == 1 && it.goodsType == 1 }
+        buy("${video.goodsPrice}/0")                                  // no ad loaded yet: nothing is bought
+        rule.waitForIdle()
+        assertTrue(noAdShown() && !vm.uiState.value.c())
+        adsLoaded()
+        buy("${video.goodsPrice}/0")
+        until("video bought") { vm.skus.first { it.goodsId == video.goodsId }.currentVodNum == 1 }
+        assertTrue(!noAdShown())
+        assertEquals(500 + video.goodsNum, PlayerStateHolder.getGoldState().value)
+        assertEquals(video.goodsType to video.goodsNum, x30.b.b().observeDialogState.value.congratulation!!.let { it.claimType to it.number })
         val sku = vm.skus.first { it.goodsUseType == 2 }
-        vm.dispatch(ShopAction.ShopBuyAction(sku, false))
+        buy(sku.goodsPrice!!)
         until("bought") { PlayerStateHolder.getDiamondsState().value == 20 - sku.goodsPrice!!.toInt() }
-        assertEquals(sku.goodsType, x30.b.b().observeDialogState.value.congratulation!!.claimType)
+        val shown = x30.b.b().observeDialogState.value.congratulation!!
+        assertEquals(sku.goodsType, shown.claimType)
+        buy(sku.goodsPrice!!)                                        // too few diamonds left
+        until("refused") { ShadowToast.getTextOfLatestToast() == "not enough gold or diamonds" }
+        assertEquals(20 - sku.goodsPrice!!.toInt(), PlayerStateHolder.getDiamondsState().value)
+        assertSame(shown, x30.b.b().observeDialogState.value.congratulation)
     }
 
-    @Test fun aReadyGiftBoxIsClaimedAndCountsDownAgain() {
-        val vm = TreasureViewModel()
-        vm.dispatch(tn1.a)
-        until("ready") { vm.uiState.value.isReady && !vm.uiState.value.isLoading }
-        vm.dispatch(tn1.b)
-        until("claimed") { !vm.uiState.value.isReady && !vm.uiState.value.isLoading }
-        assertEquals(600, PlayerStateHolder.getGoldState().value)
-        assertEquals(1, x30.b.b().observeDialogState.value.congratulation!!.rewardList!!.size)
-    }
-
-    @Test fun aWatchedAdStartsTheIncomeBoost() {
+    @Test fun thePublicityVideoBuyStartsTheBoostAfterItsAdOnly() {
+        noAds()
+        t20.b.b().c(object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() })
         val vm = PublicityViewModel()
-        vm.onAction(PublicityAction.Empty.INSTANCE)
+        rule.setContent { PublicityDialog(vm) {} }
         until("loaded") { vm.state.value.h() > 0 }
-        vm.onAction(PublicityAction.BuyPublicity(1))
+        rule.onNodeWithText("0/${vm.state.value.h()}").performClick()  // no ad loaded yet: nothing is bought
+        rule.waitForIdle()
+        assertTrue(noAdShown() && !vm.state.value.g())
+        assertEquals(1, AppState.getBuffMultiplier().value)
+        adsLoaded()
+        rule.onNodeWithText("0/${vm.state.value.h()}").performClick()
         until("bought") { vm.state.value.d() == 1 }
-        assertTrue(vm.state.value.f() > System.currentTimeMillis())
+        assertTrue(!noAdShown() && vm.state.value.f() > System.currentTimeMillis())
+        assertEquals(2, AppState.getBuffMultiplier().value)            // the boost in s20
     }
 
     /** Rewarded ads loaded for the compose host; the facade n sets a helper's callback when it shows one. */
@@ -180,8 +202,11 @@ class RewardDialogsTest {
 
     private fun noAdShown() = h3.rewarded.all { it.rewardCallback == null }
 
+    /** No ad loaded yet, none shown. */
+    private fun noAds() = h3.rewarded.forEach { it.loaded = false; it.rewardCallback = null }
+
     @Test fun retryAfterA502SpinsWithoutAnAd() {
-        h3.rewarded.forEach { it.loaded = false; it.rewardCallback = null }
+        noAds()
         val vm = LuckyDrawViewModel()
         rule.setContent { LuckyDrawDialog(vm, Animatable(0f)) {} }
         until("wheel loaded") { vm.drawData.value.items.isNotEmpty() }
@@ -202,14 +227,19 @@ class RewardDialogsTest {
         assertEquals(1, vm.drawData.value.todayNum)
     }
 
-    @Test fun theGiftBoxIsClaimedAfterAnAdAndRefusedBeforeTheCountdownEnds() {
-        adsLoaded()
+    @Test fun theGiftBoxIsClaimedAfterAnAdAndRefusedWithoutOneOrBeforeTheCountdownEnds() {
+        noAds()
         val vm = TreasureViewModel()
         rule.setContent { TreasureDialog(vm) {} }
         until("ready") { vm.uiState.value.isReady && !vm.uiState.value.isLoading }
+        rule.onNodeWithText(context.getString(R.string.task_receive)).performClick()  // no ad loaded yet
+        rule.waitForIdle()
+        assertTrue(noAdShown() && vm.uiState.value.isReady && !vm.uiState.value.isLoading)
+        adsLoaded()
         rule.onNodeWithText(context.getString(R.string.task_receive)).performClick()
         until("counting down") { !vm.uiState.value.isReady && vm.countdownText.value.isNotEmpty() }
         assertEquals(600, PlayerStateHolder.getGoldState().value)
+        assertEquals(1, x30.b.b().observeDialogState.value.congratulation!!.rewardList!!.size)
         h3.rewarded.forEach { it.rewardCallback = null }
         rule.onNodeWithText(vm.countdownText.value).performClick()
         rule.waitForIdle()
