@@ -45,20 +45,24 @@ import com.meltenex.sheepmergefight.ui.treasure.TreasureViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import com.meltenex.sheepmergefight.ui.MainActivity
 import org.robolectric.shadows.ShadowToast
 import androidx.core.AppState
 import com.meltenex.sheepmergefight.ui.shop.ShopDialog
 import com.meltenex.sheepmergefight.ui.publicity.PublicityDialog
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The lucky draw, shop, gift box and publicity view models against the stand-in game server. */
+/** The lucky draw, shop, gift box and publicity dialogs (their rewarded ads on the stand-ins) against the stand-in game server. */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class RewardDialogsTest {
     private class Vm : BaseViewModel()
 
@@ -245,6 +249,20 @@ class RewardDialogsTest {
         rule.waitForIdle()
         assertTrue(noAdShown() && !vm.uiState.value.isLoading)
         assertEquals(600, PlayerStateHolder.getGoldState().value)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofHours(4))   // the countdown ends: claim turns on
+        until("claimable") { vm.uiState.value.isReady }
+        rule.onNodeWithText(context.getString(R.string.task_receive)).assertExists()
+    }
+
+    /** Runs last: the routes it posts stay in their LiveData and reopen in the other tests' MainNavPage, whose host has no Hilt. */
+    @Test fun zInMainActivityTheTopBarAndTheDrawLinkOpenTheShopAndTheWheel() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        GameUiState.getInstance().refreshEvent.postValue(Unit)      // what the top bar's "+" posts
+        until("shop") { rule.onAllNodesWithText("5/0").fetchSemanticsNodes().isNotEmpty() }
+        activity.onBackPressedDispatcher.onBackPressed()
+        androidx.core.ms1.a.b(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://localhost/draw")))
+        until("wheel") { rule.onAllNodesWithText("10/0").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test fun afterTheFirstLoginTheButtonsShowTheirBadges() {
