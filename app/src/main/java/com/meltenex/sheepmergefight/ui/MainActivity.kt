@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import androidx.core.et
 import androidx.core.h3
+import androidx.core.ig1
 import androidx.core.kc1
 import androidx.core.lq
 import androidx.core.ms1
@@ -23,6 +24,7 @@ import androidx.core.zm
 import androidx.lifecycle.lifecycleScope
 import com.meltenex.sheepmergefight.base.activity.BaseActivity
 import com.meltenex.sheepmergefight.global.AppAction
+import com.meltenex.sheepmergefight.ui.game.GameAction
 import com.meltenex.sheepmergefight.ui.main.MainNavPage
 import com.meltenex.sheepmergefight.utils.DetectExceptionUtils
 import dagger.hilt.android.AndroidEntryPoint
@@ -98,12 +100,15 @@ class MainActivity : Hilt_MainActivity() {
         // Skipped unless both h() and v() are positive.
         if (x30.b.b().w().value.h() > 0 && s20.a_4.v() > 0L) {
             lq.a.S(s20.a_4.v())
+            t20.b.a(GameAction.Dismiss.INSTANCE) // the board goes to the server (API u) on leaving
         }
+        ig1.f.a().l()
     }
 
     override fun onResume() {
         super.onResume()
         s20.a_4.n()
+        ig1.f.a().apply { e(); p() } // the saved sound settings, then the music
     }
 
     /**

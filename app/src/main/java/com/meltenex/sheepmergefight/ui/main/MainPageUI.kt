@@ -95,7 +95,11 @@ fun MainPageUI(onNavigate: (String) -> Unit) {
         }
         Column(Modifier.align(Alignment.CenterEnd).padding(end = 10.dp)) {
             for ((route, icon) in listOf("setting" to R.drawable.icon_setting, "publicity" to R.drawable.icon_publicity_btn)) {
-                PainterImage(painterResource(icon), Modifier.padding(4.dp).size(44.dp).clickableScale { onNavigate(route) })
+                PainterImage(painterResource(icon), Modifier.padding(4.dp).size(44.dp).clickableScale {
+                    // Tutorial step 8 points here; the publicity dialog holds steps 9..12.
+                    if (route == "publicity" && model.gameUiState.value.i() == 8) t20.b.a(GameAction.Refresh.INSTANCE)
+                    onNavigate(route)
+                })
             }
         }
         Row(Modifier.align(Alignment.BottomCenter).padding(bottom = 30.dp), verticalAlignment = Alignment.CenterVertically) {

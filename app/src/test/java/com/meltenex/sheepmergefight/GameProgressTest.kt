@@ -1,0 +1,234 @@
+package com.meltenex.sheepmergefight
+
+import android.content.Context
+import android.os.Looper
+import android.provider.Settings
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.AppSettings
+import androidx.core.GridLayoutUtils
+import androidx.core.PlayerStateHolder
+import androidx.core.h3
+import androidx.core.ig1
+import androidx.core.lq
+import androidx.core.packed
+import androidx.core.s20
+import androidx.core.t20
+import androidx.core.te
+import androidx.core.x30
+import androidx.core.zo1
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ApplicationProvider
+import com.meltenex.sheepmergefight.base.viewmodel.BaseViewModel
+import com.meltenex.sheepmergefight.server.GameServer
+import com.meltenex.sheepmergefight.ui.MainActivity
+import com.meltenex.sheepmergefight.ui.game.GameAction
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The started program (MainActivity behind the environment check, against the stand-in server):
+ * level-up reward, offline earnings, the server save, sound and the tutorial. The check's dialog
+ * ends the process 6 s after it shows, so the looper clock moves only a few seconds per test.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GameProgressTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var server: GameServer
+    private val rule = createEmptyComposeRule()
+    private lateinit var app: ActivityScenario<MainActivity>
+
+    /** Before the activity starts: the server, this device, the consent (so it starts up) and playable music. */
+    @get:Rule val chain: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            server = GameServer.start()
+            Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-progress")
+            AppSettings.INSTANCE.setPrivacyPolicyAgreed(true)
+            ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        }
+        override fun after() {
+            app.close()
+            server.stop()
+        }
+    }).around(rule)
+
+    private val vm get() = t20.b.c()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun frames() = rule.mainClock.advanceTimeBy(3_000)
+
+    private fun until(what: String, cond: () -> Boolean) {
+        repeat(500) {
+            idle()
+            if (cond()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("never: $what")
+    }
+
+    /** The program started; its device login is done (without a board on the server: a new board) and the ads are loaded. */
+    private fun started() {
+        app = ActivityScenario.launch(MainActivity::class.java)
+        rule.mainClock.autoAdvance = false // the sheep pulse forever
+        until("logged in") {
+            x30.b.b().w().value.h() == 1 && vm.tileList.size == 4 && h3.rewarded.any { it.loaded } && h3.interstitials.any { it.loaded }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_100)) // the board's cover (and the splash) lift after 1 s
+        frames()
+    }
+
+    private fun interstitialsClosed() = ShadowLog.getLogsForTag("GLADFromPAG").count { it.msg == "interstitial_closed" }
+
+    /** Leaves the app for [ms] of the clock and comes back. */
+    private fun away(ms: Long) {
+        app.moveToState(Lifecycle.State.STARTED)
+        ShadowSystemClock.advanceBy(Duration.ofMillis(ms))
+        app.moveToState(Lifecycle.State.RESUMED)
+        idle()
+        frames()
+    }
+
+    @Test fun theLevelUpDialogFetchesItsRewardAndOkClosesIt() {
+        started()
+        s20.y(5)
+        t20.b.a(GameAction.ShowBuildingUpdate(true, 5)) // as a merge to a new highest level opens it
+        frames()
+        until("reward fetched") { vm.levelUpState.value.rewardLoaded }
+        frames()
+        rule.onNodeWithText("+250").assertExists()          // the server's w: 50 gold a level
+        assertEquals(750, PlayerStateHolder.getGoldState().value)
+        assertEquals(5, lq.r())
+        rule.onNodeWithText("OK").performClick()
+        idle()
+        assertFalse(vm.levelUpState.value.isShowing)
+        assertEquals(1, interstitialsClosed())              // odd level in 3..9 with X2 unused: an interstitial
+    }
+
+    @Test fun afterAPauseTheOfflineBillPaysOnceOrThriceAfterAnAd() {
+        started()
+        AppSettings.INSTANCE.setStoredRateA(100.0)          // the board's income a second
+        away(2_000)
+        assertEquals(200.0, vm.gameUiState.value.e(), 1e-6)
+        rule.onNodeWithText("0:00:02").assertExists()
+        rule.onNodeWithText("$ " + zo1.a.a(200.0)).assertExists()
+        AppSettings.INSTANCE.setStoredRateA(0.0)            // the running income adds nothing from here
+        val coins = s20.w().value
+        rule.onNodeWithText("OK").performClick()
+        idle()
+        assertEquals(coins + 200.0, s20.w().value, 1e-6)
+        assertEquals(false to 1, x30.b.b().v().value.showOfflineEarning to interstitialsClosed())
+
+        AppSettings.INSTANCE.setStoredRateA(100.0)
+        away(1_000)
+        AppSettings.INSTANCE.setStoredRateA(0.0)
+        val before = s20.w().value                          // (the running income paid the time away too)
+        rule.onNode(hasClickAction() and hasAnySibling(hasText("OK"))).performClick() // the ad button
+        until("ad watched") { !x30.b.b().v().value.showOfflineEarning }
+        assertEquals(before + 3 * 100.0, s20.w().value, 1e-6)
+        assertEquals(context.getString(R.string.offline_double_success), ShadowToast.getTextOfLatestToast())
+
+        t20.b.a(GameAction.ShowOfflineBill(3 * 3_600_000L)) // a longer time away is capped at 2 h
+        frames()
+        rule.onNodeWithText("2:00:00").assertExists()
+    }
+
+    @Test fun aRestartWithAnotherUsersSaveLoadsTheBoardThisUserLeftOnTheServer() {
+        started()
+        val board = listOf(te(0, 7), te(1, 5), te(4, -1), te(5, 2))
+        vm.tileList.clear()
+        vm.tileList.addAll(board)
+        s20.y(7)
+        s20.B(1_234.0)
+        app.moveToState(Lifecycle.State.STARTED)           // leaving uploads the board (API u)
+        var saved: String? = null
+        object : BaseViewModel() {}.launch({ api, _, p -> api.l(p).apiResult().data }, onSuccess = { saved = it.gameData })
+        until("uploaded") { saved != null }
+        app.close()
+
+        s20.y(1)
+        AppSettings.INSTANCE.setSyncGameData(AppSettings.INSTANCE.userId + 1) // the local save is another user's
+        app = ActivityScenario.launch(MainActivity::class.java)
+        until("loaded") { vm.tileList.toList() == board }
+        assertEquals(7 to 1_234.0, s20.p().value to s20.w().value)
+        assertEquals(AppSettings.INSTANCE.userId, AppSettings.INSTANCE.syncGameData)
+        assertEquals(Int.MAX_VALUE, lq.v())                 // the tutorial counts as done
+    }
+
+    @Test fun effectsFollowTheSettingAndTheMusicTheActivity() {
+        started()
+        val sound = ig1.f.a()
+        assertTrue(sound.a_4!!.isPlaying)
+        app.moveToState(Lifecycle.State.STARTED)
+        assertFalse(sound.a_4!!.isPlaying)
+        AppSettings.INSTANCE.setSoundEnabled(false)         // saved off, read on the way back
+        app.moveToState(Lifecycle.State.RESUMED)
+        assertTrue(sound.a_4!!.isPlaying)
+        vm.tileList[0] = te(0, 1, false, 1)
+        shadowOf(sound.d).clearPlayed()
+        t20.b.a(GameAction.BoxClick(vm.tileList[0]))        // opening a box plays the click when on
+        idle()
+        assertFalse(sound.c)
+        assertFalse(shadowOf(sound.d).wasResourcePlayed(R.raw.click))
+
+        app.moveToState(Lifecycle.State.STARTED)
+        AppSettings.INSTANCE.setSoundEnabled(true)
+        app.moveToState(Lifecycle.State.RESUMED)
+        vm.tileList[1] = te(1, 1, false, 1)
+        t20.b.a(GameAction.BoxClick(vm.tileList[1]))
+        idle()
+        assertTrue(shadowOf(sound.d).wasResourcePlayed(R.raw.click))
+    }
+
+    @Test fun theTutorialStepsAreStoredAndEndAt14() {
+        started()                                            // a new board starts the tutorial at 1
+        s20.B(1_000.0)
+        fun step(next: Int, act: () -> Unit) {
+            act()
+            idle()
+            assertEquals(next to next, lq.v() to vm.gameUiState.value.i())
+        }
+        val tip = { t20.b.a(GameAction.Refresh.INSTANCE) } // what a tip's tap, the publicity overlay and its buy post
+        val buy = { t20.b.a(GameAction.GenerateBuilding(vm.highestLevelState.value, true, 1, true)) }
+        val open = { t20.b.a(GameAction.BoxClick(vm.tileList.first { it.state == 1 })) }
+        assertEquals(1, lq.v())
+        step(2, tip); step(3, tip); step(4, buy); step(5, open); step(6, buy); step(7, open)
+        step(8) {
+            val (a, b) = vm.tileList.filter { it.level == 1 }
+            val target = with(GridLayoutUtils) { b.position.offsetOf(4, false) }
+            t20.b.a(GameAction.CheckAndMove(a, Offset(target.x.toFloat(), target.y.toFloat()).packed, Offset(-1f, -1f).packed, mutableStateOf(0f), mutableStateOf(0f)))
+        }
+        step(9) { frames(); rule.onNode(publicityButton()).performClick() }
+        for (next in 10..14) step(next, tip)
+        assertFalse(vm.gameUiState.value.isActive)
+    }
+
+    /** The main screen's publicity button: the lower of the two clickable images at the right edge. */
+    private fun publicityButton(): SemanticsMatcher {
+        val width = context.resources.displayMetrics.widthPixels
+        val id = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.center.x > 0.85f * width && !it.config.contains(androidx.compose.ui.semantics.SemanticsProperties.Text) }
+            .maxBy { it.boundsInRoot.center.y }.id
+        return SemanticsMatcher("publicity button") { it.id == id && it.config.contains(SemanticsActions.OnClick) }
+    }
+}
