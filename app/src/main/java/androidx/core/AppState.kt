@@ -24,6 +24,9 @@ object AppState {
     private var publicityEnd = 0L
     private var adShowing = false
 
+    /** Set while MainActivity is paused: the running income stops, the offline bill pays that time. */
+    var paused = false
+
     fun getHighestLevelState(): State<Int> = highestLevel
     fun getLevelState(): State<Int> = highestLevel
     fun getCoinsState(): State<Double> = coins
@@ -83,6 +86,7 @@ object AppState {
 
     /** On return: the time since the saved pause goes to the offline-earnings dialog. */
     fun checkOffline() {
+        paused = false
         val now = currentTime()
         if (now == 0L) return
         val away = now - AppSettings.INSTANCE.getStoredTimeA()
@@ -96,7 +100,7 @@ object AppState {
             while (true) {
                 delay(1_000L)
                 buffMultiplier.value = if (publicityEnd > currentTime()) 2 else 1
-                addCoins(AppSettings.INSTANCE.getStoredRateA() * buffMultiplier.value * (1 + ownedSpecials.sumOf { og1.getSpecialRate(it).toDouble() }))
+                if (!paused) addCoins(AppSettings.INSTANCE.getStoredRateA() * buffMultiplier.value * (1 + ownedSpecials.sumOf { og1.getSpecialRate(it).toDouble() }))
             }
         }
     }

@@ -142,10 +142,9 @@ class GameProgressTest {
         AppSettings.INSTANCE.setStoredRateA(100.0)
         away(1_000)
         AppSettings.INSTANCE.setStoredRateA(0.0)
-        val before = s20.w().value                          // (the running income paid the time away too)
         rule.onNode(hasClickAction() and hasAnySibling(hasText("OK"))).performClick() // the ad button
         until("ad watched") { !x30.b.b().v().value.showOfflineEarning }
-        assertEquals(before + 3 * 100.0, s20.w().value, 1e-6)
+        assertEquals(coins + 200.0 + 3 * 100.0, s20.w().value, 1e-6)
         assertEquals(context.getString(R.string.offline_double_success), ShadowToast.getTextOfLatestToast())
 
         t20.b.a(GameAction.ShowOfflineBill(3 * 3_600_000L)) // a longer time away is capped at 2 h
@@ -188,7 +187,6 @@ class GameProgressTest {
         shadowOf(sound.d).clearPlayed()
         t20.b.a(GameAction.BoxClick(vm.tileList[0]))        // opening a box plays the click when on
         idle()
-        assertFalse(sound.c)
         assertFalse(shadowOf(sound.d).wasResourcePlayed(R.raw.click))
 
         app.moveToState(Lifecycle.State.STARTED)

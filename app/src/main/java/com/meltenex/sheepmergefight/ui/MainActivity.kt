@@ -7,6 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
+import androidx.core.AppState
 import androidx.core.et
 import androidx.core.h3
 import androidx.core.ig1
@@ -103,6 +104,7 @@ class MainActivity : Hilt_MainActivity() {
             t20.b.a(GameAction.Dismiss.INSTANCE) // the board goes to the server (API u) on leaving
         }
         ig1.f.a().l()
+        AppState.paused = true
     }
 
     override fun onResume() {
