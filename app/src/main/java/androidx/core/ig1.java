@@ -195,7 +195,6 @@ public final class ig1 {
     public final void f() {
         if (this.a_4 == null) {
             MediaPlayer mediaPlayerCreate = MediaPlayer.create(App.Companion.getInstance(), R.raw.bgm);
-            if (mediaPlayerCreate == null) return; // create() answers null when the player cannot be prepared
             mediaPlayerCreate.setLooping(true);
             mediaPlayerCreate.setVolume(1.0f, 1.0f);
             this.a_4 = mediaPlayerCreate;

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The app shell: the start, and behind the environment check the privacy consent, the splash and the dialog chain. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +34,7 @@ class AppShellTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     init {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() } // the host plays the app's sounds, as a phone does
         val host = ComponentName(context, ComponentActivity::class.java)
         shadowOf(context.packageManager).addActivityIfNotPresent(host)
         shadowOf(context.packageManager).addIntentFilterForActivity(host, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })

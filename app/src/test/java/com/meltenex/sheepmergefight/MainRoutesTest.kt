@@ -24,10 +24,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The started program, behind the environment check: the main screen's buttons open their dialogs through MainNavPage. */
 @RunWith(RobolectricTestRunner::class)
 class MainRoutesTest {
+    init {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() } // the host plays the app's sounds, as a phone does
+    }
+
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val rule = createAndroidComposeRule<MainActivity>()
 

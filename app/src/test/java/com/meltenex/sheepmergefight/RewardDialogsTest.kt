@@ -59,11 +59,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The lucky draw, shop, gift box and publicity dialogs (their rewarded ads on the stand-ins) against the stand-in game server. */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class RewardDialogsTest {
+    init {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() } // the host plays the app's sounds, as a phone does
+    }
+
     private class Vm : BaseViewModel()
 
     private lateinit var server: GameServer

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
 import kotlin.system.exitProcess
 
 /**
@@ -47,6 +48,7 @@ class StartRun {
             server = GameServer.start()
             val context = ApplicationProvider.getApplicationContext<Context>()
             Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "start-device") // a phone has one
+            ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() } // and plays the app's sounds
             if (System.getProperty("start.agreed").toBoolean()) Analytics.instance.logAgree()
         }
         override fun after() = server.stop()
