@@ -4,12 +4,21 @@ import android.os.Looper
 import androidx.core.GameBus
 import androidx.core.GameDataManager
 import androidx.core.LaunchInContext
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.h3
 import androidx.core.n
+import androidx.core.wi1
+import androidx.core.x30
+import com.meltenex.sheepmergefight.app.App
+import com.meltenex.sheepmergefight.global.AppAction
 import com.meltenex.sheepmergefight.ui.MainActivity
 import com.meltenex.sheepmergefight.ui.game.GameAction
 import kotlinx.coroutines.MainScope
 import org.junit.Assert.assertEquals
 import org.junit.FixMethodOrder
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
@@ -26,6 +35,8 @@ class AdsTest {
     init {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() } // the host plays the app's sounds, as a phone does
     }
+
+    @get:Rule val rule = createEmptyComposeRule()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
 
@@ -51,6 +62,19 @@ class AdsTest {
         LaunchInContext(activity)()     // the level-up X2: Undo (claimLevelUp) is dispatched once the ad closes
         idle()
         assertEquals(listOf("result false", "fail", "game ${GameAction.Undo::class.java.simpleName}"), calls)
+    }
+
+    @Test fun c_theCongratulationShowsAnInterstitialOnCloseOnlyWhenItSaysSo() {
+        startedActivity()
+        val close = App.getInstance().getString(R.string.congratulation_continue_button)
+        for ((showAd, shown) in listOf(false to 0, true to 1)) {
+            while (h3.interstitials.none { it.loaded }) idle() // the helpers reload after the earlier test's ad
+            x30.b.a(AppAction.ShowSuccessDialog(wi1(1, 100, showAd = showAd)))
+            idle()
+            rule.onNodeWithText(close).performClick()
+            idle()
+            assertEquals(shown, interstitialsClosed())
+        }
     }
 
     @Test fun b_everyNthMergeShowsAnInterstitialAndTheGameGoesOn() {
