@@ -32,6 +32,9 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import androidx.core.ig1
 import androidx.core.kn0
 import androidx.core.x30
+import androidx.core.p50
+import androidx.core.t20
+import com.meltenex.sheepmergefight.global.AppAction
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
@@ -93,10 +96,11 @@ class AccountSettingsTest {
 
     /** The sign-in result as the stand-in returns it, dispatched as UserDialog does. */
     private fun googleLogin() = UserViewModel().apply {
+        val auths = x30.b.b().w().value.h()
         val result = Intent().putExtra("id", "ann@example.com").putExtra("displayName", "Ann").putExtra("idToken", "tok")
         val account = GoogleSignIn.getSignedInAccountFromIntent(result).getResult(ApiException::class.java)
         dispatch(UserAction.Login(account.K(), account.N()?.toString().orEmpty(), account.e(), account.L(), account.l().orEmpty(), 2))
-        until { uiState.value.isLoginSuccess }
+        until { uiState.value.isLoginSuccess && x30.b.b().w().value.h() > auths }
     }
 
     @Test fun googleLoginSavesTheUser() {
@@ -134,6 +138,26 @@ class AccountSettingsTest {
         ms1.a.b(intent)
         until { AppStore.uiState.value.login != null }
         assertEquals(ms1.a.c(intent), AppStore.uiState.value.login!!.sign)
+        googleLogin()                                   // the login carries the sign on: LoginReset binds it
+        until { lq.F() == 7 }
+    }
+
+    @Test fun aLinkWhileLoggedInBindsTheWebIdAndASecondIdShowsTheMaxReachedTip() {
+        googleLogin()
+        ms1.a.b(link(7))
+        until { AppStore.uiState.value.showActivation }
+        assertEquals(7, lq.F())
+        assertEquals(7, kq1.e().value)
+        x30.b.a(AppAction.ShowActivationDialog(false))
+        until { x30.b.b().w().value.gameAd != null }    // the internal ad the re-login brings
+        x30.b.a(AppAction.CloseApp.INSTANCE)
+        t20.b.b().c(rule.activity)
+        rule.setContent { p50.a({}, {}) }
+        ms1.a.b(link(8))
+        rule.onNodeWithText(context.getString(R.string.activation_wid_repeat, 7)).assertExists()
+        rule.onAllNodes(hasClickAction())[0].performClick()
+        rule.waitForIdle()
+        assertNull(AppStore.uiState.value.widAction)
     }
 
     @Test fun activationShowsProgressAndIsRefusedUntilAllAreMet() {

@@ -82,7 +82,7 @@ class MGlobalViewModel : BaseViewModel() {
         dialogState.value = u30.b(dialogState.value, info, false, false, false, null, null, 62, null)
     }
 
-    private fun setToast(login: ps1){
+    private fun setToast(login: ps1?){
         dialogState.value = u30.b(dialogState.value, null, false, false, false, null, login, 31, null)
     }
 
