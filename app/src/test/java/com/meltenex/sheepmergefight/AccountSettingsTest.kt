@@ -33,6 +33,7 @@ import androidx.core.ig1
 import androidx.core.kn0
 import androidx.core.x30
 import androidx.core.p50
+import androidx.core.ps1
 import androidx.core.t20
 import com.meltenex.sheepmergefight.global.AppAction
 import androidx.test.core.app.ApplicationProvider
@@ -82,10 +83,14 @@ class AccountSettingsTest {
         throw AssertionError("timed out")
     }
 
-    @Before fun deviceLogin() {
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-10")
+    @Before fun start() {
         server = GameServer.start()
         x30.c().c(rule.activity)
+        deviceLogin("device-10")
+    }
+
+    private fun deviceLogin(device: String) {
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, device)
         var auth: UserBean? = null
         object : BaseViewModel() {}.launch({ api, token, p -> api.e(token, p).apiResult().data }, { b() }, onSuccess = { auth = it })
         until { auth != null }
@@ -142,17 +147,22 @@ class AccountSettingsTest {
         until { lq.F() == 7 }
     }
 
+    /** The app's dialog chain, once the activation dialog and the internal ad the re-login brings are closed. */
+    private fun dialogChain() {
+        until { x30.b.b().w().value.gameAd != null }
+        x30.b.a(AppAction.ShowActivationDialog(false))
+        x30.b.a(AppAction.CloseApp.INSTANCE)
+        t20.b.b().c(rule.activity)
+        rule.setContent { p50.a({}, {}) }
+    }
+
     @Test fun aLinkWhileLoggedInBindsTheWebIdAndASecondIdShowsTheMaxReachedTip() {
         googleLogin()
         ms1.a.b(link(7))
         until { AppStore.uiState.value.showActivation }
         assertEquals(7, lq.F())
         assertEquals(7, kq1.e().value)
-        x30.b.a(AppAction.ShowActivationDialog(false))
-        until { x30.b.b().w().value.gameAd != null }    // the internal ad the re-login brings
-        x30.b.a(AppAction.CloseApp.INSTANCE)
-        t20.b.b().c(rule.activity)
-        rule.setContent { p50.a({}, {}) }
+        dialogChain()
         ms1.a.b(link(8))
         rule.onNodeWithText(context.getString(R.string.activation_wid_repeat, 7)).assertExists()
         rule.onAllNodes(hasClickAction())[0].performClick()
@@ -160,7 +170,22 @@ class AccountSettingsTest {
         assertNull(AppStore.uiState.value.widAction)
     }
 
-    @Test fun activationShowsProgressAndIsRefusedUntilAllAreMet() {
+    @Test fun aWebIdBoundByAnotherPlayerShowsThatUidsTip() {
+        googleLogin()
+        ms1.a.b(link(7))
+        until { lq.F() == 7 }
+        val owner = lq.B()
+        deviceLogin("device-11")                        // a second player links the same web id
+        googleLogin()
+        ms1.a.b(link(7))
+        until { AppStore.uiState.value.widAction != null }
+        assertEquals(ps1(true, owner), AppStore.uiState.value.widAction)
+        assertEquals(-1, lq.F())
+        dialogChain()
+        rule.onNodeWithText(context.getString(R.string.activation_uid_repeat, owner)).assertExists()
+    }
+
+    @Test fun activationIsRefusedUntilAllAreMetThenSucceeds() {
         googleLogin()
         val model = AdvancedViewModel()
         rule.setContent { ActivatingAdvancedDialog(model) {} }
@@ -171,6 +196,17 @@ class AccountSettingsTest {
         model.handleAction(AdvancedAction.Activate)
         until { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("activation requirements not met", ShadowToast.getTextOfLatestToast())
+        repeat(3) { i ->                                // the three big-wheel spins
+            var spun = false
+            object : BaseViewModel() {}.launch({ api, token, p -> api.m(token, p).apiResult().data }, { g(i) }, onSuccess = { spun = true })
+            until { spun }
+        }
+        model.handleAction(AdvancedAction.Init)
+        until { model.uiState.value.isActivatable }
+        rule.onNodeWithText(context.getString(R.string.activation_action)).performClick()
+        until { ShadowToast.getTextOfLatestToast() == context.getString(R.string.activation_successful) }
+        assertTrue(kq1.g().value)
+        assertEquals(ps1(false), AppStore.uiState.value.widAction)
     }
 
     @Test fun settingsSaveMusicSoundAndLanguage() {
