@@ -26,6 +26,10 @@ import androidx.core.ms1
 import androidx.core.o
 import androidx.core.uv
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.runtime.remember
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
+import androidx.core.CommonTopBar
 import androidx.compose.ui.test.performClick
 import com.meltenex.sheepmergefight.ui.user.UserDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -108,12 +112,21 @@ class AccountSettingsTest {
         until { uiState.value.isLoginSuccess && x30.b.b().w().value.h() > auths }
     }
 
-    @Test fun googleLoginSavesTheUser() {
-        assertFalse(kq1.f().value)
-        val model = googleLogin()
-        assertFalse(model.uiState.value.isLoading)
+    @Test fun theAvatarOpensTheAccountDialogAndGoogleSignInShowsTheAccount() {
+        rule.setContent {                               // the chain's line for UserDialog, with a plain (not Hilt) model
+            CommonTopBar()
+            if (AppStore.uiState.value.login != null) UserDialog(remember { UserViewModel() }) {}
+        }
+        rule.onAllNodes(hasClickAction())[0].performClick()                    // the avatar
+        rule.onNodeWithText("UID: ${lq.B()}").assertExists()
+        rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()))[0].performClick()
+        val activity = shadowOf(rule.activity)
+        val result = Intent().putExtra("id", "ann@example.com").putExtra("displayName", "Ann").putExtra("idToken", "tok")
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, result)
+        until { kq1.f().value }
         assertEquals("Ann", AppSettings.INSTANCE.userName)
-        assertTrue(kq1.f().value)
+        rule.onNodeWithText("Ann").assertExists()
+        rule.onNodeWithText("UID:").assertExists()
     }
 
     @Test fun accountDialogShowsTheUidAndACancelledSignInStaysLoggedOut() {
