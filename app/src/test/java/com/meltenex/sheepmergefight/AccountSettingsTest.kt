@@ -26,12 +26,20 @@ import androidx.core.ms1
 import androidx.core.o
 import androidx.core.uv
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.runtime.remember
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
+import androidx.core.CommonTopBar
 import androidx.compose.ui.test.performClick
 import com.meltenex.sheepmergefight.ui.user.UserDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import androidx.core.ig1
 import androidx.core.kn0
 import androidx.core.x30
+import androidx.core.p50
+import androidx.core.ps1
+import androidx.core.t20
+import com.meltenex.sheepmergefight.global.AppAction
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
@@ -79,10 +87,14 @@ class AccountSettingsTest {
         throw AssertionError("timed out")
     }
 
-    @Before fun deviceLogin() {
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-10")
+    @Before fun start() {
         server = GameServer.start()
         x30.c().c(rule.activity)
+        deviceLogin("device-10")
+    }
+
+    private fun deviceLogin(device: String) {
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, device)
         var auth: UserBean? = null
         object : BaseViewModel() {}.launch({ api, token, p -> api.e(token, p).apiResult().data }, { b() }, onSuccess = { auth = it })
         until { auth != null }
@@ -93,18 +105,28 @@ class AccountSettingsTest {
 
     /** The sign-in result as the stand-in returns it, dispatched as UserDialog does. */
     private fun googleLogin() = UserViewModel().apply {
+        val auths = x30.b.b().w().value.h()
         val result = Intent().putExtra("id", "ann@example.com").putExtra("displayName", "Ann").putExtra("idToken", "tok")
         val account = GoogleSignIn.getSignedInAccountFromIntent(result).getResult(ApiException::class.java)
         dispatch(UserAction.Login(account.K(), account.N()?.toString().orEmpty(), account.e(), account.L(), account.l().orEmpty(), 2))
-        until { uiState.value.isLoginSuccess }
+        until { uiState.value.isLoginSuccess && x30.b.b().w().value.h() > auths }
     }
 
-    @Test fun googleLoginSavesTheUser() {
-        assertFalse(kq1.f().value)
-        val model = googleLogin()
-        assertFalse(model.uiState.value.isLoading)
+    @Test fun theAvatarOpensTheAccountDialogAndGoogleSignInShowsTheAccount() {
+        rule.setContent {                               // the chain's line for UserDialog, with a plain (not Hilt) model
+            CommonTopBar()
+            if (AppStore.uiState.value.login != null) UserDialog(remember { UserViewModel() }) {}
+        }
+        rule.onAllNodes(hasClickAction())[0].performClick()                    // the avatar
+        rule.onNodeWithText("UID: ${lq.B()}").assertExists()
+        rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()))[0].performClick()
+        val activity = shadowOf(rule.activity)
+        val result = Intent().putExtra("id", "ann@example.com").putExtra("displayName", "Ann").putExtra("idToken", "tok")
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, result)
+        until { kq1.f().value }
         assertEquals("Ann", AppSettings.INSTANCE.userName)
-        assertTrue(kq1.f().value)
+        rule.onNodeWithText("Ann").assertExists()
+        rule.onNodeWithText("UID:").assertExists()
     }
 
     @Test fun accountDialogShowsTheUidAndACancelledSignInStaysLoggedOut() {
@@ -134,9 +156,49 @@ class AccountSettingsTest {
         ms1.a.b(intent)
         until { AppStore.uiState.value.login != null }
         assertEquals(ms1.a.c(intent), AppStore.uiState.value.login!!.sign)
+        googleLogin()                                   // the login carries the sign on: LoginReset binds it
+        until { lq.F() == 7 }
     }
 
-    @Test fun activationShowsProgressAndIsRefusedUntilAllAreMet() {
+    /** The app's dialog chain, once the activation dialog and the internal ad the re-login brings are closed. */
+    private fun dialogChain() {
+        until { x30.b.b().w().value.gameAd != null }
+        x30.b.a(AppAction.ShowActivationDialog(false))
+        x30.b.a(AppAction.CloseApp.INSTANCE)
+        t20.b.b().c(rule.activity)
+        rule.setContent { p50.a({}, {}) }
+    }
+
+    @Test fun aLinkWhileLoggedInBindsTheWebIdAndASecondIdShowsTheMaxReachedTip() {
+        googleLogin()
+        ms1.a.b(link(7))
+        until { AppStore.uiState.value.showActivation }
+        assertEquals(7, lq.F())
+        assertEquals(7, kq1.e().value)
+        dialogChain()
+        ms1.a.b(link(8))
+        rule.onNodeWithText(context.getString(R.string.activation_wid_repeat, 7)).assertExists()
+        rule.onAllNodes(hasClickAction())[0].performClick()
+        rule.waitForIdle()
+        assertNull(AppStore.uiState.value.widAction)
+    }
+
+    @Test fun aWebIdBoundByAnotherPlayerShowsThatUidsTip() {
+        googleLogin()
+        ms1.a.b(link(7))
+        until { lq.F() == 7 }
+        val owner = lq.B()
+        deviceLogin("device-11")                        // a second player links the same web id
+        googleLogin()
+        ms1.a.b(link(7))
+        until { AppStore.uiState.value.widAction != null }
+        assertEquals(ps1(true, owner), AppStore.uiState.value.widAction)
+        assertEquals(-1, lq.F())
+        dialogChain()
+        rule.onNodeWithText(context.getString(R.string.activation_uid_repeat, owner)).assertExists()
+    }
+
+    @Test fun activationIsRefusedUntilAllAreMetThenSucceeds() {
         googleLogin()
         val model = AdvancedViewModel()
         rule.setContent { ActivatingAdvancedDialog(model) {} }
@@ -147,6 +209,17 @@ class AccountSettingsTest {
         model.handleAction(AdvancedAction.Activate)
         until { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("activation requirements not met", ShadowToast.getTextOfLatestToast())
+        repeat(3) { i ->                                // the three big-wheel spins
+            var spun = false
+            object : BaseViewModel() {}.launch({ api, token, p -> api.m(token, p).apiResult().data }, { g(i) }, onSuccess = { spun = true })
+            until { spun }
+        }
+        model.handleAction(AdvancedAction.Init)
+        until { model.uiState.value.isActivatable }
+        rule.onNodeWithText(context.getString(R.string.activation_action)).performClick()
+        until { ShadowToast.getTextOfLatestToast() == context.getString(R.string.activation_successful) }
+        assertTrue(kq1.g().value)
+        assertEquals(ps1(false), AppStore.uiState.value.widAction)
     }
 
     @Test fun settingsSaveMusicSoundAndLanguage() {
