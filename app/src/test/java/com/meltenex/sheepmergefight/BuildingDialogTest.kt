@@ -1,12 +1,8 @@
 package com.meltenex.sheepmergefight
 
-import android.app.Activity
-import android.app.Application
 import android.content.Context
-import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
-import androidx.activity.compose.setContent
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -24,28 +20,22 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.text.TextLayoutResult
-import androidx.core.AppSettings
+import androidx.core.Analytics
 import androidx.core.COLOR_DARK_GREEN
 import androidx.core.COLOR_NAME_TEXT
 import androidx.core.ItemStrings
 import androidx.core.PlayerStateHolder
 import androidx.core.h3
-import androidx.core.kq1
 import androidx.core.lq
 import androidx.core.s20
 import androidx.core.s81
 import androidx.core.t20
 import androidx.core.te
+import androidx.core.x30
 import androidx.core.zo1
 import androidx.test.core.app.ApplicationProvider
-import com.meltenex.sheepmergefight.base.viewmodel.BaseViewModel
-import com.meltenex.sheepmergefight.http.bean.user.UserAssetsVO
-import com.meltenex.sheepmergefight.http.bean.user.UserBean
 import com.meltenex.sheepmergefight.server.GameServer
 import com.meltenex.sheepmergefight.ui.MainActivity
-import com.meltenex.sheepmergefight.ui.game.GameAction
-import com.meltenex.sheepmergefight.ui.main.MainNavPage
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,10 +51,9 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
- * The building dialog opened from the main screen's building button. The host is MainActivity (the
- * route's hiltViewModel needs a Hilt activity) showing the main screen's nav host alone, as the other
- * tests compose it: its environment check still runs (and blocks the app's own login), but its dialog
- * chain is not drawn. The test logs in itself.
+ * The building dialog opened from the main screen's building button, in the started program (MainActivity, whose
+ * route's hiltViewModel needs a Hilt activity), behind the environment check: its dialog ends the program after six
+ * seconds of the host's clock, so the waits here move the compose clock alone.
  */
 @RunWith(RobolectricTestRunner::class)
 class BuildingDialogTest {
@@ -77,27 +66,18 @@ class BuildingDialogTest {
 
     private val rule = createAndroidComposeRule<MainActivity>()
 
-    /** Once MainActivity is created, before its first frame, its content becomes the main screen's nav host alone. */
+    /** A returning player (the privacy policy agreed) on a device with an id, and the stand-in server, before the start. */
     @get:Rule val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        val swap = object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityPostCreated(activity: Activity, state: Bundle?) {
-                (activity as? MainActivity)?.setContent { MainNavPage() }
-            }
-            override fun onActivityCreated(activity: Activity, state: Bundle?) {}
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {}
+        override fun before() {
+            Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-building")
+            Analytics.instance.logAgree()
+            server = GameServer.start()
         }
-        override fun before() = (context as Application).registerActivityLifecycleCallbacks(swap)
-        override fun after() = (context as Application).unregisterActivityLifecycleCallbacks(swap)
     }).around(rule)
 
     private fun step() {
         rule.mainClock.advanceTimeBy(20)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun until(what: String, cond: () -> Boolean) {
@@ -109,19 +89,17 @@ class BuildingDialogTest {
         throw AssertionError("never: $what")
     }
 
-    /** Logs in, then loads the board the way the app does after its login (ClearSelection). */
+    /** The app logs in and loads its board; a new player's first two tutorial tips are tapped away. */
     @Before fun start() {
         rule.mainClock.autoAdvance = false // the sheep pulse forever
-        server = GameServer.start()
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-building")
-        var auth: UserBean? = null
-        object : BaseViewModel() {}.launch({ api, token, p -> api.e(token, p).apiResult().data }, { b() }, onSuccess = { auth = it })
-        until("logged in") { auth != null }
-        AppSettings.INSTANCE.userId = auth!!.userInfo!!.uid
-        AppSettings.INSTANCE.userToken = auth!!.token
-        kq1.h(UserAssetsVO(auth!!.userInfo!!.diamondNum, auth!!.userInfo!!.goldNum))
-        t20.b.a(GameAction.ClearSelection.INSTANCE)
-        until("board loaded") { t20.c().tileList.isNotEmpty() && !t20.c().gameUiState.value.loading }
+        until("board loaded") { x30.b.b().w().value.h() == 1 && t20.c().tileList.isNotEmpty() && !t20.c().gameUiState.value.loading }
+        val tip = text(R.string.tutorial_click_tip)
+        repeat(2) {
+            until("tip") { rule.onAllNodesWithText(tip).fetchSemanticsNodes().isNotEmpty() }
+            rule.mainClock.advanceTimeBy(1_000)
+            rule.onNodeWithText(tip).performClick()
+        }
+        until("tips closed") { rule.onAllNodesWithText(tip).fetchSemanticsNodes().isEmpty() }
     }
 
     @After fun stop() = server.stop()
