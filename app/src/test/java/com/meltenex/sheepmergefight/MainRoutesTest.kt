@@ -73,11 +73,15 @@ class MainRoutesTest {
         val dialogs = listOf(
             2 to R.string.function_shop, 4 to R.string.function_gift_box, 5 to null,
             6 to R.string.function_shop, 7 to R.string.upgrade_title, 8 to R.string.task_title,
-            9 to R.string.setting_language_title, 10 to R.string.publicity_title, 12 to R.string.building_special_title,
+            9 to R.string.setting_version, 10 to R.string.publicity_title, 12 to R.string.building_special_title,
         )
         for ((button, title) in dialogs) {
             rule.onAllNodes(hasClickAction())[button].performClick()
-            val text = title?.let { context.getString(it) } ?: "10/0" // the wheel's draws, max/today: the stand-in gives 10
+            val text = when (title) {
+                null -> "10/0" // the wheel's draws, max/today: the stand-in gives 10
+                R.string.setting_version -> context.getString(title) + "1.0" // the installed version
+                else -> context.getString(title)
+            }
             await { shows(text) }
             assertTrue("button $button opens its dialog", shows(text))
             ShadowDialog.getShownDialogs().last { it.isShowing }.onBackPressed()
