@@ -16,6 +16,7 @@ import org.junit.rules.RuleChain
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import androidx.core.AppSettings
+import androidx.core.GameUiState
 import androidx.core.GridLayoutUtils
 import androidx.core.packed
 import androidx.core.s20
@@ -167,6 +168,7 @@ class MainScreenTest {
         xe.j(vm.tileList)
         idle()
         assertEquals(listOf(rg1(0, 0)), vm.specialMerges().toList())
+        assertEquals(true, GameUiState.lazyInstance.throneDotState.value) // the building dialog's special tab shows its red dot
         post(GameAction.MergeSpecial(rg1(0, 0)))
         assertEquals(listOf(-1, -1, -1, 1001), listOf(0, 1, 4, 5).map { at(it).level })
         assertEquals(true to 1001, vm.levelUpState.value.isShowing to vm.levelUpState.value.level)
