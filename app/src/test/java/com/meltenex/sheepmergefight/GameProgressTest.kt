@@ -161,7 +161,10 @@ class GameProgressTest {
         s20.B(1_234.0)
         app.moveToState(Lifecycle.State.STARTED)           // leaving uploads the board (API u)
         var saved: String? = null
-        object : BaseViewModel() {}.launch({ api, _, p -> api.l(p).apiResult().data }, onSuccess = { saved = it.gameData })
+        fun read() { // asks the server until the upload has landed
+            object : BaseViewModel() {}.launch({ api, _, p -> api.l(p).apiResult().data }, onSuccess = { saved = it.gameData; if (saved == null) read() })
+        }
+        read()
         until("uploaded") { saved != null }
         app.close()
 
