@@ -24,6 +24,7 @@ import androidx.core.t20
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.meltenex.sheepmergefight.global.AppAction
+import com.meltenex.sheepmergefight.ui.game.GameAction
 import com.meltenex.sheepmergefight.ui.luckydraw.LuckyDrawDialog
 import com.meltenex.sheepmergefight.ui.main.MainNavPage
 import com.sun.net.httpserver.HttpServer
@@ -185,7 +186,7 @@ class RewardDialogsTest {
         assertSame(shown, x30.b.b().observeDialogState.value.congratulation)
     }
 
-    @Test fun thePublicityVideoBuyStartsTheBoostAfterItsAdOnly() {
+    @Test fun thePublicityBuysStartTheBoostForDiamondsOrAfterAnAdOnly() {
         noAds()
         t20.b.b().c(object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() })
         val vm = PublicityViewModel()
@@ -195,11 +196,23 @@ class RewardDialogsTest {
         rule.waitForIdle()
         assertTrue(noAdShown() && !vm.state.value.g())
         assertEquals(1, AppState.getBuffMultiplier().value)
+        storedDiamonds(100)                                            // the stand-in gives 20, the price is more
+        rule.onNodeWithText(vm.state.value.e().toString()).performClick()
+        until("bought with diamonds") { PlayerStateHolder.getDiamondsState().value == 100 - vm.state.value.e() }
+        val end = vm.state.value.f()
+        assertTrue(noAdShown() && end > System.currentTimeMillis())
+        assertEquals(2, AppState.getBuffMultiplier().value)            // the boost in s20
         adsLoaded()
         rule.onNodeWithText("0/${vm.state.value.h()}").performClick()
         until("bought") { vm.state.value.d() == 1 }
-        assertTrue(!noAdShown() && vm.state.value.f() > System.currentTimeMillis())
-        assertEquals(2, AppState.getBuffMultiplier().value)            // the boost in s20
+        assertTrue(!noAdShown() && vm.state.value.f() > end)           // the ad adds its time
+    }
+
+    /** Sets the logged-in player's diamonds in the stand-in server's state. */
+    private fun storedDiamonds(n: Int) {
+        fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }
+        val me = (server.field("players").get(server) as List<*>).first { it!!.field("uid").getInt(it) == AppSettings.INSTANCE.userId }!!
+        me.field("diamond").setInt(me, n)
     }
 
     /** Rewarded ads loaded for the compose host; the facade n sets a helper's callback when it shows one. */
@@ -268,6 +281,35 @@ class RewardDialogsTest {
         activity.onBackPressedDispatcher.onBackPressed()
         androidx.core.ms1.a.b(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://localhost/draw")))
         until("wheel") { rule.onAllNodesWithText("10/0").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** MainNavPage's back on the publicity dialog: tutorial steps 9..11 keep it open, step 12 refreshes the game and closes it. */
+    @Test fun thePublicityDialogIgnoresBackInTutorialSteps9To11AndAdvancesAt12() {
+        AppSettings.INSTANCE.setPrivacyPolicyAgreed(true)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val game = t20.b.c()
+        rule.mainClock.autoAdvance = false // the sheep pulse forever
+        frames("a new board") { game.tileList.size == 4 && game.D().value.i() == 1 }
+        repeat(7) { t20.b.a(GameAction.Refresh.INSTANCE) }           // what the tips' taps post: step 8 points at publicity
+        frames("step 8") { true }
+        val width = context.resources.displayMetrics.widthPixels       // the publicity button: the lower image at the right edge
+        rule.onAllNodes(androidx.compose.ui.test.hasClickAction()).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.center.x > 0.85f * width && !it.config.contains(androidx.compose.ui.semantics.SemanticsProperties.Text) }
+            .maxBy { it.boundsInRoot.center.y }.let { node -> rule.onNode(androidx.compose.ui.test.SemanticsMatcher("publicity") { it.id == node.id }).performClick() }
+        val title = context.getString(R.string.publicity_title)
+        fun shows() = rule.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty()
+        frames("publicity") { shows() }
+        fun back() = org.robolectric.shadows.ShadowDialog.getShownDialogs().last { it.isShowing }.onBackPressed()
+        for (step in listOf(9, 11)) {
+            while (game.D().value.i() < step) t20.b.a(GameAction.Refresh.INSTANCE)
+            back()
+            repeat(20) { frames("") { true } }
+            assertTrue("back ignored at $step", shows() && game.D().value.i() == step)
+        }
+        t20.b.a(GameAction.Refresh.INSTANCE)
+        back()
+        frames("closed") { !shows() }
+        assertEquals(13, game.D().value.i())
     }
 
     @Test fun afterTheFirstLoginTheButtonsShowTheirBadges() {
