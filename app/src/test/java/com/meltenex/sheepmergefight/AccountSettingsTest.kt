@@ -16,7 +16,6 @@ import androidx.core.AdvancedAction
 import androidx.core.AppSettings
 import androidx.core.AppStore
 import androidx.core.Preference
-import androidx.core.WidActionDialog
 import androidx.core.gk0
 import androidx.core.kc1
 import androidx.core.kq1

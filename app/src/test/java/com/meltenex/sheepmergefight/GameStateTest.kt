@@ -1,7 +1,6 @@
 package com.meltenex.sheepmergefight
 
 import androidx.core.AppSettings
-import androidx.core.AppState
 import androidx.core.TimeUtil
 import androidx.core.eq
 import androidx.core.te
@@ -11,7 +10,6 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

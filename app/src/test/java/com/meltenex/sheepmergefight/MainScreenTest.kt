@@ -26,7 +26,6 @@ import androidx.core.te
 import androidx.core.rg1
 import androidx.core.xe
 import java.time.Duration
-import org.junit.Assert.assertTrue
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.meltenex.sheepmergefight.server.GameServer

@@ -2,7 +2,6 @@ package com.meltenex.sheepmergefight
 
 import android.os.Looper
 import android.provider.Settings
-import androidx.core.AppSettings
 import androidx.core.s7
 import androidx.test.core.app.ApplicationProvider
 import com.meltenex.sheepmergefight.base.viewmodel.BaseViewModel
@@ -12,7 +11,6 @@ import com.meltenex.sheepmergefight.http.param.ParamBuilder
 import com.meltenex.sheepmergefight.server.GameServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -27,7 +27,6 @@ import com.meltenex.sheepmergefight.ui.shop.ShopDialog
 import com.meltenex.sheepmergefight.ui.shop.ShopViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
