@@ -274,12 +274,13 @@ class RewardDialogsTest {
     /** Runs last: the routes it posts stay in their LiveData and reopen in the other tests' MainNavPage, whose host has no Hilt. */
     @Test fun zInMainActivityTheTopBarAndTheDrawLinkOpenTheShopAndTheWheel() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        rule.mainClock.autoAdvance = false // the sheep pulse forever once a board shows
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
         GameUiState.getInstance().refreshEvent.postValue(Unit)      // what the top bar's "+" posts
-        until("shop") { rule.onAllNodesWithText("5/0").fetchSemanticsNodes().isNotEmpty() }
+        frames("shop") { rule.onAllNodesWithText("5/0").fetchSemanticsNodes().isNotEmpty() }
         activity.onBackPressedDispatcher.onBackPressed()
         androidx.core.ms1.a.b(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://localhost/draw")))
-        until("wheel") { rule.onAllNodesWithText("10/0").fetchSemanticsNodes().isNotEmpty() }
+        frames("wheel") { rule.onAllNodesWithText("10/0").fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** MainNavPage's back on the publicity dialog: tutorial steps 9..11 keep it open, step 12 refreshes the game and closes it. */
