@@ -1,9 +1,7 @@
 package com.meltenex.sheepmergefight
 
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.app.Activity
 import android.net.Uri
 import android.os.Looper
@@ -75,9 +73,7 @@ class AccountSettingsTest {
 
     @get:Rule val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
         override fun before() {
-            val host = ComponentName(context, ComponentActivity::class.java)
-            shadowOf(context.packageManager).addActivityIfNotPresent(host)
-            shadowOf(context.packageManager).addIntentFilterForActivity(host, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+            Screen.host(context)
         }
     }).around(rule)
 

@@ -1,9 +1,6 @@
 package com.meltenex.sheepmergefight
 
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.Looper
 import android.provider.Settings
 import androidx.activity.ComponentActivity
@@ -35,9 +32,7 @@ class AppShellTest {
 
     init {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() } // the host plays the app's sounds, as a phone does
-        val host = ComponentName(context, ComponentActivity::class.java)
-        shadowOf(context.packageManager).addActivityIfNotPresent(host)
-        shadowOf(context.packageManager).addIntentFilterForActivity(host, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        Screen.host(context)
     }
 
     @get:org.junit.Rule val rule = createAndroidComposeRule<ComponentActivity>()

@@ -2,9 +2,7 @@ package com.meltenex.sheepmergefight
 
 import android.os.Looper
 import android.provider.Settings
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import androidx.compose.animation.core.Animatable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -75,9 +73,7 @@ class RewardDialogsTest {
     private val context: android.content.Context = ApplicationProvider.getApplicationContext()
 
     init {
-        val host = ComponentName(context, ComponentActivity::class.java)
-        shadowOf(context.packageManager).addActivityIfNotPresent(host)
-        shadowOf(context.packageManager).addIntentFilterForActivity(host, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        Screen.host(context)
     }
 
     @get:org.junit.Rule val rule = createAndroidComposeRule<ComponentActivity>()

@@ -1,9 +1,6 @@
 package com.meltenex.sheepmergefight
 
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.Looper
 import android.provider.Settings
 import androidx.activity.ComponentActivity
@@ -41,9 +38,7 @@ class ServerJobsTest {
     private var server: GameServer? = null
 
     init {
-        val host = ComponentName(context, ComponentActivity::class.java)
-        shadowOf(context.packageManager).addActivityIfNotPresent(host)
-        shadowOf(context.packageManager).addIntentFilterForActivity(host, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        Screen.host(context)
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-jobs")
     }
 
