@@ -17,7 +17,7 @@ rm -rf $T/src-main/native; mkdir -p $T/native   # the JNI stand-in in stubs/nati
 J=$(dirname $(dirname $(readlink -f $(command -v javac))))
 gcc -shared -fPIC -I$J/include -I$J/include/linux -o $T/native/libsheepmergefight.so ../stubs/native/*.c
 S=(); for d in $A/*/res; do S+=(-S "$d"); done
-aapt package -f -m --auto-add-overlay --output-text-symbols $T -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
+aapt package -f -m --auto-add-overlay --output-text-symbols $T -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${S[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $R -F $T/resources.ap_
 for d in $A/*/; do   # library R classes: the library's own symbols (its R.txt), with the app's final ids
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1); [ -s $d/R.txt ] || continue

@@ -90,12 +90,17 @@ import kotlin.math.ceil
                 // Text already fits at the requested size
             }
             else {
+                var shrunk = false
                 while (true) {
                     // Stops once the text's min intrinsic width is within padding / 2 of
-                    // textWidth, either wider or narrower, so the size can grow as well as shrink.
-                    if (density.toDp(abs(density.toPx(textWidth - density.toDp(paragraph.minIntrinsicWidth)))) > padding / 2f) {
+                    // textWidth, either wider or narrower, so the size can grow as well as shrink;
+                    // or once a shrunk text fits, since hinted widths grow in steps that can jump
+                    // over that band and swing the size around it forever.
+                    val fitsAfterShrink = shrunk && textWidth >= density.toDp(paragraph.minIntrinsicWidth)
+                    if (!fitsAfterShrink && density.toDp(abs(density.toPx(textWidth - density.toDp(paragraph.minIntrinsicWidth)))) > padding / 2f) {
                         val paragraphWidth: Float = paragraph.minIntrinsicWidth
                         val ratio: Float = density.toPx(textWidth) / paragraphWidth
+                        shrunk = ratio < 1f
                         // Scales the size by the width ratio. For example, textWidth 150dp at
                         // density 2 is 300px; a 600px-wide paragraph at 100.sp gives ratio 0.5, so
                         // 50.sp.

@@ -126,9 +126,7 @@ private fun BuildingUpgradeUI(
                     .border(1.dp, Color.Black, RoundedCornerShape(8))
                     .background(sj.f(), RoundedCornerShape(8))
                     .constrainAs(background) {
-                        // Only vertical centering is set here. Every other element centers itself
-                        // horizontally through its own start/end links.
-                        centerVerticallyTo(parent)
+                        centerTo(parent)
                     }
             )
             // Title
@@ -140,6 +138,7 @@ private fun BuildingUpgradeUI(
                             // The bottom is linked to the card's top with a 14dp gap, so the title
                             // sits above the card rather than inside it.
                             bottom.linkTo(background.top, margin = 14.dp)
+                            centerHorizontallyTo(background)
                         }
                         .animateEnterExit(enter = pn1.a(50))
                 },
@@ -216,9 +215,9 @@ private fun BuildingUpgradeUI(
                             .animateEnterExit(enter = pn1.a(450))
                             .background(sj.e(), RoundedCornerShape(15))
                             .constrainAs(levelUpBuff) {
-                                // This row is placed relative to the reward row, 12dp above it,
-                                // and has no horizontal link.
+                                // This row is placed relative to the reward row, 12dp above it.
                                 bottom.linkTo(rewardRow.top, margin = 12.dp)
+                                centerHorizontallyTo(background)
                             }
                     },
                     verticalAlignment = Alignment.CenterVertically
@@ -245,6 +244,7 @@ private fun BuildingUpgradeUI(
                     Modifier
                         .constrainAs(rewardRow) {
                             bottom.linkTo(background.bottom, margin = 30.dp)
+                            centerHorizontallyTo(background)
                         }
                         .animateEnterExit(enter = pn1.a(550))
                 },
@@ -296,7 +296,7 @@ private fun BuildingUpgradeUI(
                                 top.linkTo(confirmButton.top)
                                 bottom.linkTo(confirmButton.bottom)
                                 start.linkTo(confirmButton.end, margin = 25.dp)
-                                end.linkTo(parent.end)
+                                end.linkTo(background.end)
 
                             },
                         onClick = { onOk() }
@@ -353,7 +353,7 @@ private fun SpecialUpgradeUI(scope: AnimatedVisibilityScope, state: State<bf>) {
                     .border(1.dp, Color.Black, RoundedCornerShape(8))
                     .background(sj.f(), RoundedCornerShape(8))
                     .constrainAs(background) {
-                        centerVerticallyTo(parent)
+                        centerTo(parent)
                     },
             )
 
@@ -364,7 +364,7 @@ private fun SpecialUpgradeUI(scope: AnimatedVisibilityScope, state: State<bf>) {
                     Modifier
                         .constrainAs(createRef()) {
                             bottom.linkTo(background.top, margin = 14.dp)
-                            centerTo(background)
+                            centerHorizontallyTo(background)
                         }
                         .animateEnterExit(enter = pn1.a(50))
                 },

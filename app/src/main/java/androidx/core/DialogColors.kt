@@ -19,7 +19,7 @@ object DialogColors {
     fun hint(): Color = sj.y()
     fun textColor(): Color = sj.a()
     fun buttonTextColor(): Color = sj.a()
-    fun linkColor(): Color = sj.D()
+    fun linkColor(): Color = Color(0xFFFFF176) // light yellow: it stands out on the card
     fun badgeBackground(): Color = BadgeBackgroundColor
     fun tintColor(): Color = sj.h()
 }

@@ -37,6 +37,6 @@ object zo1 {
 
 /** Durations for the congratulation dialog. */
 object TimeFormatter {
-    /** Whole minutes in the milliseconds, cut: 90,000 ms gives "1". */
-    fun formatMinutes(milliseconds: Int): String = (milliseconds / 60_000).toString()
+    /** Whole minutes in the milliseconds, cut, with their unit as the shop writes them: 90,000 ms gives "1min". */
+    fun formatMinutes(milliseconds: Int): String = im1.a(milliseconds / 60_000)
 }

@@ -1,8 +1,12 @@
 package androidx.core
 
-/** A value stored under a key in the app's preferences (null when none is stored). */
+import com.meltenex.sheepmergefight.app.App
+
+/** A setting that ships with the app: the string resource named by the key (null when the app has none). */
 class gk0 {
-    fun a(key: String): String? = Preference.getString(key, null)
+    fun a(key: String): String? = App.instance.run {
+        resources.getIdentifier(key, "string", packageName).takeIf { it != 0 }?.let { getString(it) }
+    }
 
     companion object {
         @JvmField

@@ -2,10 +2,11 @@ package androidx.core
 
 import androidx.compose.ui.graphics.Color
 
-// One plain palette for the dialogs: light panels, dark text, an orange accent.
-private val Cream = Color(0xFFFFF4DC)
+// One plain palette for the dialogs: mid-tone panels that carry both white and dark brown text,
+// and whose colour the titles over the dark scrim share; an orange accent.
+private val Caramel = Color(0xFFB97A3A)
 private val Sand = Color(0xFFF2DDB4)
-private val Brown = Color(0xFF4A2E1A)
+private val Brown = Color(0xFF3A2010)
 private val MidBrown = Color(0xFF8A6A4A)
 private val Night = Color(0xFF1B1B1B)
 private val Orange = Color(0xFFFF8A00)
@@ -22,7 +23,7 @@ object sj {
     fun c(): Color = Night.copy(alpha = 0.4f)
     fun d(): Color = Brown
     fun e(): Color = Sand
-    fun f(): Color = Cream
+    fun f(): Color = Caramel
     fun h(): Color = Grey
     fun l(): Color = MidBrown
     fun n(): Color = MidBrown

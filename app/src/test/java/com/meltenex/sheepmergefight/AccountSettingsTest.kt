@@ -13,8 +13,6 @@ import androidx.core.ActivatingAdvancedDialog
 import androidx.core.AdvancedAction
 import androidx.core.AppSettings
 import androidx.core.AppStore
-import androidx.core.Preference
-import androidx.core.gk0
 import androidx.core.kc1
 import androidx.core.kq1
 import androidx.core.lq
@@ -136,10 +134,9 @@ class AccountSettingsTest {
         rule.onNodeWithText("UID: ${lq.B()}").assertExists()
     }
 
-    /** A web-account link built as ms1.c reads it: the hidden parameter name, the sign encrypted with the app's key. */
+    /** A web-account link built as ms1.c reads it: the parameter name from the app's setting, the sign encrypted with the app's key. */
     private fun link(wid: Int): Intent {
-        Preference.putString("sheepmergefight_wid", "linkparam-test")
-        val name = gk0.a.a("sheepmergefight_wid")!!.substring(0, 6)
+        val name = context.getString(R.string.sheepmergefight_wid).substring(0, 6)
         val sign = o.a.d("{\"wid\":$wid}", uv.a.b())
         return Intent(Intent.ACTION_VIEW, Uri.parse("https://localhost/bind?$name=${Uri.encode(sign)}"))
     }

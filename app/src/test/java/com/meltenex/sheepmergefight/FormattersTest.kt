@@ -17,7 +17,7 @@ class FormattersTest {
         assertEquals("1T", NumberFormatter.format(1e12))
         assertEquals("1aa", NumberFormatter.format(1e15))
         assertEquals("1ab", NumberFormatter.format(1e18))
-        assertEquals("1", TimeFormatter.formatMinutes(milliseconds = 119_999))
-        assertEquals("30", TimeFormatter.formatMinutes(milliseconds = 1_800_000))
+        assertEquals("1min", TimeFormatter.formatMinutes(milliseconds = 119_999))
+        assertEquals("30min", TimeFormatter.formatMinutes(milliseconds = 1_800_000))
     }
 }

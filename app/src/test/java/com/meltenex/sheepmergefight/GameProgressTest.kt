@@ -14,6 +14,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.graphics.toArgb
 import androidx.core.AppSettings
 import androidx.core.GridLayoutUtils
 import androidx.core.PlayerStateHolder
@@ -22,9 +25,11 @@ import androidx.core.ig1
 import androidx.core.lq
 import androidx.core.packed
 import androidx.core.s20
+import androidx.core.sj
 import androidx.core.t20
 import androidx.core.te
 import androidx.core.x30
+import androidx.core.xe
 import androidx.core.zo1
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
@@ -32,6 +37,7 @@ import com.meltenex.sheepmergefight.base.viewmodel.BaseViewModel
 import com.meltenex.sheepmergefight.server.GameServer
 import com.meltenex.sheepmergefight.ui.MainActivity
 import com.meltenex.sheepmergefight.ui.game.GameAction
+import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +49,8 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSystemClock
@@ -54,6 +62,7 @@ import org.robolectric.shadows.ShadowToast
  * ends the process 6 s after it shows, so the looper clock moves only a few seconds per test.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured and drawn as a phone does
 class GameProgressTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var server: GameServer
@@ -117,12 +126,40 @@ class GameProgressTest {
         until("reward fetched") { vm.levelUpState.value.rewardLoaded }
         frames()
         rule.onNodeWithText("+250").assertExists()          // the server's w: 50 gold a level
+        val ok = rule.onNodeWithText("OK").fetchSemanticsNode().boundsInRoot
+        app.onActivity { activity ->                          // the card (its colour) lies under each corner of OK
+            val shot = Screen.png(activity, File("target/level-up.png"))
+            for (x in listOf(ok.left, ok.right - 1)) for (y in listOf(ok.top, ok.bottom - 1))
+                assertEquals("card under OK at $x,$y", sj.f().toArgb(), shot.getPixel(x.toInt(), y.toInt()))
+        }
         assertEquals(750, PlayerStateHolder.getGoldState().value)
         assertEquals(5, lq.r())
         rule.onNodeWithText("OK").performClick()
         idle()
         assertFalse(vm.levelUpState.value.isShowing)
         assertEquals(1, interstitialsClosed())              // odd level in 3..9 with X2 unused: an interstitial
+    }
+
+    @Config(qualifiers = "w360dp-h720dp")
+    @Test fun aTouchAtTheOfferedSpecialsCentreMergesItsGroup() {
+        started()
+        val shown = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().map { it.id }
+        s20.y(10)
+        vm.tileList.clear()
+        vm.tileList.addAll((0..10).map { te(it, if (it in listOf(5, 6, 9, 10)) 4 else 6) }) // a 2x2 group of level 4
+        t20.b.a(GameAction.Dismiss.INSTANCE)                 // the board goes to the server
+        var saved: String? = null
+        fun read() { object : BaseViewModel() {}.launch({ api, _, p -> api.l(p).apiResult().data }, onSuccess = { saved = it.gameData; if (saved == null) read() }) }
+        read()
+        until("uploaded") { saved != null }
+        t20.b.a(GameAction.ClearSelection.INSTANCE)          // and comes back as a saved board: no tutorial over it, the offer shows
+        until("offered") { !vm.gameUiState.value.isActive && vm.specialMerges().isNotEmpty() }
+        frames()
+        val offer = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().single { it.id !in shown }
+        rule.onNode(SemanticsMatcher("the offer") { it.id == offer.id }).performTouchInput { click() } // a touch at its centre
+        rule.mainClock.advanceTimeBy(2_000)                  // the merge effect's 1.8 s
+        idle()
+        assertEquals(listOf(-1, -1, -1, 1001), listOf(5, 6, 9, 10).map { p -> vm.tileList.single { it.position == p }.level })
     }
 
     @Test fun afterAPauseTheOfflineBillPaysOnceOrThriceAfterAnAd() {

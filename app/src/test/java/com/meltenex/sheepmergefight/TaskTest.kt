@@ -63,6 +63,7 @@ class TaskTest {
             if (done()) return
             Thread.sleep(10)
         }
+        throw AssertionError("the awaited state never came")
     }
 
     @Before fun start() {
@@ -124,7 +125,8 @@ class TaskTest {
         assertEquals(gold + 100, PlayerStateHolder.getGoldState().value)
 
         rule.onNodeWithText(context.getString(R.string.task_achievement)).performClick()
-        await { rule.onAllNodesWithText("Reach level 5(1/5)").fetchSemanticsNodes().isNotEmpty() }
+        // the device sends its daily merges (lq.a()) as the level: none yet for this player
+        await { rule.onAllNodesWithText("Reach level 5(0/5)").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test fun a502ClaimShowsTheRetryWhichCancelClearsAndRetryClaimsAgain() {

@@ -25,6 +25,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.zIndex
 import androidx.core.BuildingContent
 import androidx.core.BuildingSpecial
 import androidx.core.CommonTopBar
@@ -87,7 +88,8 @@ fun MainPageUI(onNavigate: (String) -> Unit) {
             Box(Modifier.fillMaxWidth().align(Alignment.Center)) {
                 val tiles = model.tileList
                 for (tile in tiles) BuildingContent(tile, tiles.size, lifecycleEvent)
-                BuildingSpecial(Modifier.fillMaxWidth())
+                // The offer over every cell's sheep (each at its slot's zIndex, 0..15), under a dragged one.
+                BuildingSpecial(Modifier.fillMaxWidth().zIndex(16f))
             }
         }
         LeftComponents(Modifier.align(Alignment.CenterStart).padding(start = 10.dp)) {
