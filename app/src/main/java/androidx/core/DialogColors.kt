@@ -19,7 +19,7 @@ object DialogColors {
     fun hint(): Color = sj.y()
     fun textColor(): Color = sj.a()
     fun buttonTextColor(): Color = sj.a()
-    fun linkColor(): Color = Color(0xFFFFF176) // light yellow: it stands out on the card
+    fun linkColor(): Color = LinkColor
     fun badgeBackground(): Color = BadgeBackgroundColor
     fun tintColor(): Color = sj.h()
 }
@@ -48,6 +48,7 @@ val DialogBackgroundColor = sj.x()
 val RewardTextColor = sj.D()
 val TopBarTextColor = sj.a()
 val BadgeBackgroundColor = Color(0xFFE53935)
+val LinkColor = Color(0xFFFFF176) // light yellow: it stands out on the card
 val BadgeTextColor = sj.a()
 
 val COLOR_TRANSPARENT = Color.Transparent

@@ -109,6 +109,16 @@ class GameProgressTest {
 
     private fun interstitialsClosed() = ShadowLog.getLogsForTag("GLADFromPAG").count { it.msg == "interstitial_closed" }
 
+    /** Asks the server until the board's upload has landed. */
+    private fun awaitUpload() {
+        var saved: String? = null
+        fun read() {
+            object : BaseViewModel() {}.launch({ api, _, p -> api.l(p).apiResult().data }, onSuccess = { saved = it.gameData; if (saved == null) read() })
+        }
+        read()
+        until("uploaded") { saved != null }
+    }
+
     /** Leaves the app for [ms] of the clock and comes back. */
     private fun away(ms: Long) {
         app.moveToState(Lifecycle.State.STARTED)
@@ -148,10 +158,7 @@ class GameProgressTest {
         vm.tileList.clear()
         vm.tileList.addAll((0..10).map { te(it, if (it in listOf(5, 6, 9, 10)) 4 else 6) }) // a 2x2 group of level 4
         t20.b.a(GameAction.Dismiss.INSTANCE)                 // the board goes to the server
-        var saved: String? = null
-        fun read() { object : BaseViewModel() {}.launch({ api, _, p -> api.l(p).apiResult().data }, onSuccess = { saved = it.gameData; if (saved == null) read() }) }
-        read()
-        until("uploaded") { saved != null }
+        awaitUpload()
         t20.b.a(GameAction.ClearSelection.INSTANCE)          // and comes back as a saved board: no tutorial over it, the offer shows
         until("offered") { !vm.gameUiState.value.isActive && vm.specialMerges().isNotEmpty() }
         frames()
@@ -197,12 +204,7 @@ class GameProgressTest {
         s20.y(7)
         s20.B(1_234.0)
         app.moveToState(Lifecycle.State.STARTED)           // leaving uploads the board (API u)
-        var saved: String? = null
-        fun read() { // asks the server until the upload has landed
-            object : BaseViewModel() {}.launch({ api, _, p -> api.l(p).apiResult().data }, onSuccess = { saved = it.gameData; if (saved == null) read() })
-        }
-        read()
-        until("uploaded") { saved != null }
+        awaitUpload()
         app.close()
 
         s20.y(1)
