@@ -275,7 +275,12 @@ fun BuildingContent(
                                 ),
                             )
                         },
-                        onDragCancel = {},
+                        onDragCancel = {
+                            coinEarn = building.slot.toFloat()
+                            tipMode = false
+                            offsetX = 0f
+                            offsetY = 0f
+                        },
                         onDrag = { _, dragAmount ->
                             offsetX += dragAmount.x
                             offsetY += dragAmount.y

@@ -240,9 +240,9 @@ public abstract class BuildingMergeUtils {
                     AppSettings appSettingsInstance = AppSettings.INSTANCE;
                     double price = TimeUtil.getBuyPrice(appSettingsInstance.getBuyCount(level), level);
                     AppState appStateInstance = AppState.INSTANCE;
-                    // The price must be strictly below the coin balance; an equal balance is
-                    // refused with the same toast as a failed spend.
-                    if (!(price < ((Number) appStateInstance.getCoinsState().getValue()).doubleValue())) {
+                    // A price above the coin balance is refused with the same toast as a failed
+                    // spend; an equal balance buys.
+                    if (!(price <= ((Number) appStateInstance.getCoinsState().getValue()).doubleValue())) {
                         ToastUtils.show$default(UrlOpener.getString(2131886295), null, null, null, null, false, 62, null);
                     } else if (appStateInstance.spendCoins(price)) {
                         Random random = Random.Default;

@@ -117,7 +117,8 @@ fun Modifier.clickableScale(
     // indication is null because the scale animation is the only press feedback.
     return@composed baseModifier.clickable(
         interactionSource = interactionSource,
-        indication = null
+        indication = null,
+        enabled = enabled
     ) {
         if (enabled)
             SoundManager.getLazyInstance().playClickSound()
@@ -279,11 +280,11 @@ fun AutoSizeStrokeText(
                 }
             } else {
                 // 计算fontSize
-                while (abs((myWidth - paragraph.minIntrinsicWidth.toDp()).toPx()).toDp() >
-                    horizontalPadding / 2
+                while (paragraph.minIntrinsicWidth > 0f &&
+                    abs((myWidth - paragraph.minIntrinsicWidth.toDp()).toPx()).toDp() > horizontalPadding / 2
                 ) {
                     // Same width-fitting step as in the specified-size branch, starting from the
-                    // 100 sp default.
+                    // 100 sp default. An empty text has no width to scale by and keeps that size.
                     myFontSize *= myWidth.toPx() / paragraph.minIntrinsicWidth
                     paragraph = MyParagraph()
                 }

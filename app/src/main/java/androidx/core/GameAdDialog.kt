@@ -135,6 +135,9 @@ fun GameAdDialog(
                                 },
                                 onSuccess = {
                                     isLoading = false
+                                },
+                                onError = {
+                                    isLoading = false
                                 }
                             )
                         PainterImage(imagePainter,

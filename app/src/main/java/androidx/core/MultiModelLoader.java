@@ -112,8 +112,11 @@ public class MultiModelLoader implements ModelLoader {
         public void loadData(Priority priority, DataFetcher.DataCallback callback) {
             this.priority = priority;
             this.callback = callback;
-            // This pooled list is returned to the pool in cleanup().
-            this.exceptions = (List) this.pool.acquire();
+            // One pooled list per load, so the next fetcher keeps the earlier failures; it is
+            // returned to the pool in cleanup().
+            if (this.exceptions == null) {
+                this.exceptions = (List) this.pool.acquire();
+            }
             ((DataFetcher) this.fetchers.get(this.currentIndex)).loadData(priority, this);
             // If cancel() ran while the delegate was starting, cancel again so the fetcher that
             // just started is stopped as well.

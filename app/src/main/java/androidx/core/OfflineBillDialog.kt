@@ -141,10 +141,10 @@ fun OfflineBillDialog(context: Context = LocalContext.current, onDismissListener
                         height = 59.dp,
                         onClick = {
                             context.c {
-                                // This path passes three times the value, while the OK text at 151
-                                // passes it unchanged. Each path calls s20.I once, with its own
+                                // This path passes twice the value, while the OK text below passes
+                                // it unchanged. Each path calls s20.I once, with its own
                                 // amount.
-                                val newCoins = t20.b.c().D().value.e() * 3
+                                val newCoins = t20.b.c().D().value.e() * 2
                                 s20.I(newCoins)
                                 pm1.d(context.getString(R.string.offline_double_success))
 

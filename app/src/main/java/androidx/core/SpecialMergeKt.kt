@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -32,8 +33,9 @@ import com.meltenex.sheepmergefight.ui.game.GameAction
 @Composable
 fun BuildingSpecial(modifier: Modifier) {
     Box(modifier, contentAlignment = Alignment.BottomCenter) {
+        // Keyed by the offer, so one that follows a merged offer keeps its own state.
         for (it in AppHolder.gameState().specialMerges()) {
-            SpecialMerge(it)
+            key(it) { SpecialMerge(it) }
         }
     }
 }

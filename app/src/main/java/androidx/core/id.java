@@ -29,6 +29,7 @@ public final class id {
             sb.append("x");
             sb.append(height);
             sb.append("]");
+            Log.v("BitmapImageDecoder", sb.toString());
         }
         // Wraps the decoded bitmap together with this decoder's b instance.
         return new BitmapResource(bitmapDecodeBitmap, this.b);

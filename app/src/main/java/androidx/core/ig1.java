@@ -238,13 +238,14 @@ public final class ig1 {
     }
 
     /**
-     * A stopped MediaPlayer cannot start again without preparing. Dropping it lets f() create a
-     * fresh one.
+     * A stopped MediaPlayer cannot start again without preparing. Releasing and dropping it lets
+     * f() create a fresh one.
      */
     public final void q() {
         MediaPlayer mediaPlayer = this.a_4;
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
         }
         this.a_4 = null;
     }

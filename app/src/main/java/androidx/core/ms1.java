@@ -127,7 +127,7 @@ public final class ms1 {
                     paramName = null;
                 }
 
-                wid = data.getQueryParameter(paramName);
+                wid = paramName != null ? data.getQueryParameter(paramName) : null;
                 if (wid != null) {
                     // a '+' in the query arrives decoded as a space
                     wid = StringsKt.replace(wid, " ", "+", false);

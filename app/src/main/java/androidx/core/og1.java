@@ -120,7 +120,7 @@ public abstract class og1 {
                 kc1.Companion.getLazyInstance().getSpecialAvailableState().setValue(true);
                 // Larger boards open more groups, taken from the front of the position table. 16
                 // or more buildings scan all 9, 15 scan 8, 14 scan 7, 12 or 13 scan 6, and 11 scan
-                // 5. Below 11 nothing is scanned and no UpdateSpecial is posted, though the flag
+                // 5. Below 11 nothing is scanned and the offer list is cleared, though the flag
                 // above is still set to true.
                 if (size >= 16) {
                     og1.collectSpecialMerges(buildings, CollectionsKt.take(og1.buildPositionTable(), 9), notOwned);
@@ -132,6 +132,8 @@ public abstract class og1 {
                     og1.collectSpecialMerges(buildings, CollectionsKt.take(og1.buildPositionTable(), 6), notOwned);
                 } else if (size >= 11) {
                     og1.collectSpecialMerges(buildings, CollectionsKt.take(og1.buildPositionTable(), 5), notOwned);
+                } else {
+                    t20.eventBus.post(new GameAction.UpdateSpecial(CollectionsKt.emptyList()));
                 }
             } else {
                 kc1.Companion.getLazyInstance().getSpecialAvailableState().setValue(false);
@@ -383,13 +385,13 @@ public abstract class og1 {
                 int index = foundIndex;
                 if (index != -1) {
                     found.add(new ng1(pos, index));
-                    foundLevels.add(((te)buildings.get(index)).getLevel());
+                    foundLevels.add(xe.isBlocked((te)buildings.get(index)) ? -1 : ((te)buildings.get(index)).getLevel());
                 }
             }
 
-            // containsAll checks membership only, ignoring order and count, and it is true when no
-            // building was found.
-            if (mergeLevels.containsAll((Collection)foundLevels)) {
+            // As in collectSpecialMerges, the levels must equal the row in order and count, so a
+            // square that changed since the offer is left as it is.
+            if (Intrinsics.areEqual(mergeLevels, foundLevels)) {
                 if (found.size() > 1) {
                     // Sorting by position gives the special to the highest position, the
                     // bottom-right cell of the square.

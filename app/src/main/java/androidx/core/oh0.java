@@ -39,14 +39,14 @@ public class oh0 {
     }
 
     /**
-     * Advances through the cores until the current one reports closed.
+     * Closes the current core; a frozen one gives way to the next until one is closed.
      */
     public final void close() {
         AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = updater;
 
         while (true) {
             ph0 queueCore = (ph0)atomicReferenceFieldUpdater.get(this);
-            if (queueCore.isClosed()) {
+            if (queueCore.close()) {
                 return;
             }
             updater.compareAndSet(this, queueCore, queueCore.next());

@@ -5,11 +5,13 @@ import androidx.core.GameBus
 import androidx.core.GridLayoutUtils
 import androidx.core.og1
 import androidx.core.rg1
+import androidx.core.s20
 import androidx.core.te
 import com.meltenex.sheepmergefight.ui.game.GameAction
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,5 +38,20 @@ class BoardTest {
 
         coroutineScope { og1.performSpecialMerge(board, this, rg1(0, 0)) }
         assertEquals(listOf(-1, -1, -1, 1001), board.map { it.level })
+    }
+
+    @Test
+    fun aSquareThatNoLongerHoldsItsRowInOrderIsNotMergedAndASmallBoardWithdrawsTheOffers() = runBlocking {
+        val posted = mutableListOf<GameAction>()
+        GameBus.handler = { posted += it }
+        val board = mutableListOf(te(0, 15), te(1, 14), te(4, 14), te(5, 15)) // row 2 asks 14, 14 above 15, 15
+        coroutineScope { og1.performSpecialMerge(board, this, rg1(0, 2)) }
+        assertEquals(listOf(15, 14, 14, 15), board.map { it.level })
+        assertTrue(posted.none { it is GameAction.ShowBuildingUpdate })
+
+        posted.clear()
+        s20.y(10)                                            // 1001 unlocked and not owned; four cells scan no group
+        og1.checkSpecial(board, emptySet<Int>())
+        assertEquals(GameAction.UpdateSpecial(emptyList<rg1>()), posted.single())
     }
 }

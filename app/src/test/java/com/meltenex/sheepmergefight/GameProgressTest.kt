@@ -119,6 +119,15 @@ class GameProgressTest {
         until("uploaded") { saved != null }
     }
 
+    /** Puts [board] on the server and loads it back as a saved board: no tutorial over it, its offers show. */
+    private fun reloaded(board: List<te>) {
+        vm.tileList.clear()
+        vm.tileList.addAll(board)
+        t20.b.a(GameAction.Dismiss.INSTANCE)
+        awaitUpload()
+        t20.b.a(GameAction.ClearSelection.INSTANCE)
+    }
+
     /** Leaves the app for [ms] of the clock and comes back. */
     private fun away(ms: Long) {
         app.moveToState(Lifecycle.State.STARTED)
@@ -154,22 +163,46 @@ class GameProgressTest {
     @Test fun aTouchAtTheOfferedSpecialsCentreMergesItsGroup() {
         started()
         val shown = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().map { it.id }
+        s20.y(15)                                            // two specials unlocked
+        reloaded((0..15).map { te(it, when (it) { 0, 1, 4, 5 -> 4; 10, 11, 14, 15 -> 10; else -> 6 }) }) // a group for each
+        until("offered") { !vm.gameUiState.value.isActive && vm.specialMerges().size == 2 }
+        frames()
+        fun merge(cells: List<Int>, special: Int) {
+            val offer = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter { it.id !in shown }.minBy { it.boundsInRoot.top }
+            rule.onNode(SemanticsMatcher("the offer") { it.id == offer.id }).performTouchInput { click() } // a touch at its centre
+            rule.mainClock.advanceTimeBy(2_000)              // the merge effect's 1.8 s
+            idle()
+            assertEquals(listOf(-1, -1, -1, special), cells.map { p -> vm.tileList.single { it.position == p }.level })
+            t20.b.a(GameAction.ShowBuildingUpdate(false, special))
+            frames()
+        }
+        merge(listOf(0, 1, 4, 5), 1001)
+        merge(listOf(10, 11, 14, 15), 1002)                  // the offer left, over sheep drawn above the first group's
+    }
+
+    @Config(qualifiers = "w360dp-h720dp")
+    @Test fun aDragTheSystemCancelsPutsTheSheepBack() {
+        started()
+        val shown = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().map { it.id }
         s20.y(10)
-        vm.tileList.clear()
-        vm.tileList.addAll((0..10).map { te(it, if (it in listOf(5, 6, 9, 10)) 4 else 6) }) // a 2x2 group of level 4
-        t20.b.a(GameAction.Dismiss.INSTANCE)                 // the board goes to the server
-        awaitUpload()
-        t20.b.a(GameAction.ClearSelection.INSTANCE)          // and comes back as a saved board: no tutorial over it, the offer shows
+        val board = (0..15).map { te(it, if (it in listOf(0, 1, 4, 5)) 4 else 6) } // the offer over cells 0, 1, 4, 5 stands at the board's top
+        reloaded(board)
         until("offered") { !vm.gameUiState.value.isActive && vm.specialMerges().isNotEmpty() }
         frames()
         val offer = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().single { it.id !in shown }
-        rule.onNode(SemanticsMatcher("the offer") { it.id == offer.id }).performTouchInput { click() } // a touch at its centre
-        rule.mainClock.advanceTimeBy(2_000)                  // the merge effect's 1.8 s
+        val node = rule.onNode(SemanticsMatcher("the offer") { it.id == offer.id })
+        val w = context.resources.displayMetrics.widthPixels
+        val step = Offset(0.13333334f * w, 0.08611111f * w)  // from a cell to the next on its right
+        val cell10 = Offset(w / 2f - offer.boundsInRoot.left, 4 * step.y + 0.1f * w)
+        node.performTouchInput { down(cell10); moveBy(step / 2f); moveBy(step / 2f); cancel() } // sheep 10 over sheep 11, then cancelled
+        frames()
+        node.performTouchInput { down(cell10); moveBy(Offset(0f, 20f)); up() }                 // a short drag of sheep 10 falls back on its cell
+        frames()
         idle()
-        assertEquals(listOf(-1, -1, -1, 1001), listOf(5, 6, 9, 10).map { p -> vm.tileList.single { it.position == p }.level })
+        assertEquals(board, vm.tileList.toList())
     }
 
-    @Test fun afterAPauseTheOfflineBillPaysOnceOrThriceAfterAnAd() {
+    @Test fun afterAPauseTheOfflineBillPaysOnceOrTwiceAfterAnAd() {
         started()
         AppSettings.INSTANCE.setStoredRateA(100.0)          // the board's income a second
         away(2_000)
@@ -188,7 +221,7 @@ class GameProgressTest {
         AppSettings.INSTANCE.setStoredRateA(0.0)
         rule.onNode(hasClickAction() and hasAnySibling(hasText("OK"))).performClick() // the ad button
         until("ad watched") { !x30.b.b().v().value.showOfflineEarning }
-        assertEquals(coins + 200.0 + 3 * 100.0, s20.w().value, 1e-6)
+        assertEquals(coins + 200.0 + 2 * 100.0, s20.w().value, 1e-6)
         assertEquals(context.getString(R.string.offline_double_success), ShadowToast.getTextOfLatestToast())
 
         t20.b.a(GameAction.ShowOfflineBill(3 * 3_600_000L)) // a longer time away is capped at 2 h

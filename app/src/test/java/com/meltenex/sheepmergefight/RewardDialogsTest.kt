@@ -37,9 +37,11 @@ import com.meltenex.sheepmergefight.http.bean.user.UserBean
 import com.meltenex.sheepmergefight.server.GameServer
 import com.meltenex.sheepmergefight.ui.luckydraw.LuckyDrawAction
 import com.meltenex.sheepmergefight.ui.luckydraw.LuckyDrawViewModel
+import com.meltenex.sheepmergefight.ui.publicity.PublicityAction
 import com.meltenex.sheepmergefight.ui.publicity.PublicityViewModel
 import com.meltenex.sheepmergefight.ui.shop.ShopViewModel
 import com.meltenex.sheepmergefight.ui.treasure.TreasureViewModel
+import com.meltenex.sheepmergefight.ui.upgrade.UpgradeViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -201,6 +203,24 @@ class RewardDialogsTest {
         rule.onNodeWithText("0/${vm.state.value.h()}").performClick()
         until("bought") { vm.state.value.d() == 1 }
         assertTrue(!noAdShown() && vm.state.value.f() > end)           // the ad adds its time
+    }
+
+    @Test fun aLoadThatFailsStopsLoading() {
+        server.stop()                                                  // no server: each screen's first load fails
+        val publicity = PublicityViewModel()
+        val box = TreasureViewModel()
+        val draw = LuckyDrawViewModel()
+        val tasks = TaskViewModel()
+        val upgrade = UpgradeViewModel()
+        val toasts = ShadowToast.shownToastCount()
+        publicity.onAction(PublicityAction.Empty.INSTANCE)
+        box.loadGiftBox()
+        draw.loadLuckyDraw()
+        tasks.loadTasks()
+        upgrade.loadConfig()
+        until("all failed") { ShadowToast.shownToastCount() == toasts + 5 }
+        assertEquals(List(5) { false }, listOf(publicity.state.value.g(), box.uiState.value.isLoading, draw.drawState.value.loading, tasks.state.value.isLoading, upgrade.uiState.value.isLoading))
+        server = GameServer.start()
     }
 
     /** Sets the logged-in player's diamonds in the stand-in server's state. */

@@ -22,17 +22,24 @@ import com.meltenex.sheepmergefight.server.GameServer
 import com.meltenex.sheepmergefight.ui.shop.ShopAction
 import com.meltenex.sheepmergefight.ui.shop.ShopDialog
 import com.meltenex.sheepmergefight.ui.shop.ShopViewModel
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** The jobs of the server calls: device login, its error, upgrade and rating dialogs, the retry dialog, the internal ad. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the ad card drawn as a phone does
 class ServerJobsTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private var server: GameServer? = null
@@ -131,12 +138,27 @@ class ServerJobsTest {
         assertNull(shop.uiState.value.d())
     }
 
-    @Test fun theInternalAdReportsItsShowAndClick() {
-        server = GameServer.start()
+    @Test fun theInternalAdReportsItsShowAndClickAndDropsItsSpinnerWhenTheImageFails() {
+        var asked = false
+        val images = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        images.createContext("/") { asked = true; it.sendResponseHeaders(404, -1); it.close() }
+        images.start()
+        server = GameServer.start().apply { ads[0] = ads[0].copy(adUrl = "http://localhost:${images.address.port}/ad/1.png") }
+        AppSettings.INSTANCE.setTutorialStep(14)            // no tutorial over the ad
         shell()
         login()
         waitFor { main().gameAd != null }
         rule.waitForIdle()
+        val card = rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).onFirst().fetchSemanticsNode().boundsInRoot.center
+        val beside = card.y + 40 * context.resources.displayMetrics.density
+        fun spinner(): Boolean {
+            rule.waitForIdle()
+            return Screen.png(rule.activity, File("target/game-ad.png")).run { getPixel(card.x.toInt(), card.y.toInt()) != getPixel(card.x.toInt(), beside.toInt()) }
+        }
+        waitFor { asked }                                   // the card started loading its image, which fails
+        waitFor { !spinner() }
+        assertFalse(spinner())
+        images.stop(0)
         rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).onFirst().performClick()
         repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(10) }
         // The server counts each report: one more of each now answers 2.

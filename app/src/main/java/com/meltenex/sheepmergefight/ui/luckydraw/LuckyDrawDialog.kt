@@ -91,10 +91,9 @@ private fun DrawImg(context: Context, list: List<LuckyDrawInfo>) {
                     val bitmap = it.toBitmap(iconSize, iconSize)
                     // 逆时针
                     val matrix = Matrix()
-                    // The icon is turned back by index * 60° so that, once the canvas turns by
-                    // index * sweep, it stays upright. The two cancel only when sweep is 60, which
-                    // means six items.
-                    matrix.postRotate(-index * 60f)
+                    // The icon is turned back by index * sweep so that, once the canvas turns by
+                    // the same angle, it stays upright.
+                    matrix.postRotate(-index * sweep)
 
                     // A rotated bitmap can come out larger than iconSize, so the rect below is
                     // sized from bitmap.width and height.

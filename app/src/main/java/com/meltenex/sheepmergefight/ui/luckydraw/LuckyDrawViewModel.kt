@@ -112,7 +112,8 @@ class LuckyDrawViewModel : BaseViewModel() {
                 updateDrawEnabled()
 
 
-            }
+            },
+            onError = { setLoading(false) }
         )
     }
 

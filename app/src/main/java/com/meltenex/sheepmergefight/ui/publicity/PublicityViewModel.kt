@@ -172,8 +172,15 @@ class PublicityViewModel : BaseViewModel() {
                 lq.V(it.proTimes)
                 s20.A(it.publicityLeftTime)
                 updateCountdown()
+            },
+            onError = {
+                setLoading(false)
             }
         )
+    }
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
     }
 
     private fun getStateHolder(): MutableState<u01> {

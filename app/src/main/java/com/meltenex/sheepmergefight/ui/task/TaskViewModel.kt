@@ -87,7 +87,8 @@ class TaskViewModel : BaseViewModel() {
                 _taskLists[2] = result.achievementTasks.toMutableStateList()
                 setLoading(false)
                 updateClaimState()
-            }
+            },
+            onError = { setLoading(false) }
         )
     }
 

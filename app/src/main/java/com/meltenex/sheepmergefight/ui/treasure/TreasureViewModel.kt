@@ -51,7 +51,8 @@ class TreasureViewModel : BaseViewModel() {
                 updateCountdown(uiStateHolder.value.countdownActive)
                 // 发送有未领取的奖励的状态
                 kc1.lazyInstance.treasureStateFlag.value = uiStateHolder.value.countdownActive
-            }
+            },
+            onError = { updateLoading(false) }
         )
     }
 

@@ -55,6 +55,7 @@ class UpgradeViewModel : BaseViewModel() {
                     sPrice = data.sPrice,
                 )
             },
+            onError = { setLoading(false) },
         )
     }
 

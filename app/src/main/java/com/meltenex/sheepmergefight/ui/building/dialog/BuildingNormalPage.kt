@@ -317,9 +317,8 @@ fun BuildingNormalItem(
                     }
                 } else {
                     val beemsCoinState = s20.a.w()
-                    // The comparison is strict, so a differenceState equal to the coin value
-                    // yields code 1.
-                    if (differenceState.value < beemsCoinState.value) {
+                    // A differenceState equal to the coin value can be paid, so it yields code 0.
+                    if (differenceState.value <= beemsCoinState.value) {
                         0
                     } else {
                         1
