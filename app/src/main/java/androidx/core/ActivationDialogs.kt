@@ -151,7 +151,7 @@ fun ActivatingAdvancedDialog(
                     state = DialogState.flagState,
                     onClick = {
                         onDismissCallback()
-                        EventBus.post(AppAction.ShowLoginDialog(LoginDialogArgs()))
+                        EventBus.post(AppAction.ShowLoginDialog(LoginRequest()))
                     }
                 )
 

@@ -7,6 +7,4 @@ object DialogState {
     val flagState get() = kq1.f()
 }
 
-typealias LoginDialogArgs = yh0
-
 val AdvancedViewModel.turntableCompleted get() = bigTurntableReady

@@ -12,9 +12,9 @@ object AppStore {
 
     fun getInstance() = this
 
-    val state: State<y30> get() = x30.b.b().observeMainState
+    val state: State<GlobalState> get() = x30.b.b().observeMainState
 
-    val uiState: State<u30> get() = x30.b.b().observeDialogState
+    val uiState: State<GlobalUiState> get() = x30.b.b().observeDialogState
 
     fun dataFlow() = state
 

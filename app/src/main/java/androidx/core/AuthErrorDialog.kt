@@ -40,7 +40,7 @@ fun AuthErrorDialog(
 ) =
     AndroidDialog(
         onDismissRequest = {},
-        properties = hs(false, false)
+        properties = AndroidDialogProperties(false, false)
     ) {
 
         // The state starts hidden and targets visible, so AnimatedVisibility plays fadeIn on first

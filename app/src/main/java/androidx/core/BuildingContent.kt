@@ -66,7 +66,7 @@ fun BuildingContent(
     var coinEarn by remember { mutableStateOf(building.slot.toFloat()) }
     var originalPosition by remember {
         mutableStateOf(
-            with(BuildingLayout) {
+            with(GridLayoutUtils) {
                 building.slot.offsetOf(index, blocked = BuildingMergeUtils.isBlocked(building))
             }
         )
@@ -125,7 +125,7 @@ fun BuildingContent(
         }
     }
     LaunchedEffect(index, building.type) {
-        val newPosition = with(BuildingLayout) {
+        val newPosition = with(GridLayoutUtils) {
             building.slot.offsetOf(index, blocked = BuildingMergeUtils.isBlocked(building))
         }
         if (originalPosition != newPosition) {
@@ -239,9 +239,9 @@ fun BuildingContent(
         modifier = Modifier
             .width(
                 if (BuildingMergeUtils.isBlocked(building)) {
-                    BuildingLayout.blockedWidth(index)
+                    GridLayoutUtils.blockedWidth(index)
                 } else {
-                    BuildingLayout.buildingWidth(index)
+                    GridLayoutUtils.buildingWidth(index)
                 }
             )
             .absoluteOffset {
@@ -330,7 +330,7 @@ fun BuildingContent(
                 }
 
                 BuildingMergeUtils.isNormalLevel(originalLevel) -> {
-                    val resId = ResourceLookup.sheepDrawable(LocalContext.current, originalLevel)
+                    val resId = ResourceLookup.iconResId(LocalContext.current, originalLevel)
                     // The moving copy exists only during the merge slide.
                     val visible = remember(animationState, building, originalLevel) {
                         animationState != 0 && !BuildingMergeUtils.isBlocked(building) && originalLevel != -1

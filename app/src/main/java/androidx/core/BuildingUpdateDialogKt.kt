@@ -106,7 +106,7 @@ private fun BuildingUpgradeUI(
 ) {
     // The icon is chosen from the level at first composition and is not recomputed if the level
     // changes while the dialog is open.
-    val icon = remember { b71.a(context, s20.p().value.toInt()) }
+    val icon = remember { ResourceLookup.iconResId(context, s20.p().value.toInt()) }
 
     Column(
         modifier = Modifier
@@ -230,10 +230,10 @@ private fun BuildingUpgradeUI(
                             .size(36.dp + 10.dp, 25.dp + 10.dp)
                     )
 
-                    hb.a(
+                    AutoSizeText(
                         text = stringResource(R.string.building_update_add),
                         color = sj.y(),
-                        fontSize = 16.sp
+                        maxFontSize = 16.sp
                     )
                 }
             }
@@ -290,17 +290,15 @@ private fun BuildingUpgradeUI(
                 modifier = with(scope) {
                     // The OK text is the only thing in this layout that leads to onOk and the
                     // dismiss action.
-                    ym0.f(
-                        Modifier
-                            .constrainAs(createRef()) {
-                                top.linkTo(confirmButton.top)
-                                bottom.linkTo(confirmButton.bottom)
-                                start.linkTo(confirmButton.end, margin = 25.dp)
-                                end.linkTo(background.end)
+                    Modifier
+                        .constrainAs(createRef()) {
+                            top.linkTo(confirmButton.top)
+                            bottom.linkTo(confirmButton.bottom)
+                            start.linkTo(confirmButton.end, margin = 25.dp)
+                            end.linkTo(background.end)
 
-                            },
-                        onClick = { onOk() }
-                    )
+                        }
+                        .clickableScale(onClick = { onOk() })
                         .animateEnterExit(enter = pn1.a(1000))
                 },
 

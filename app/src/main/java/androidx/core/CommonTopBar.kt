@@ -57,7 +57,7 @@ fun CommonTopBar(modifier : Modifier = Modifier) {
             .size(46.33.dp)
             .clickableScale{
             // Tapping the avatar opens the login dialog with default parameters.
-            AppStore.eventBus.post(AppAction.ShowLoginDialog(DialogParams()))
+            AppStore.eventBus.post(AppAction.ShowLoginDialog(LoginRequest()))
         }, contentAlignment = Alignment.Center) {
             Image(painter = painterResource(R.drawable.icon_avatar_bg), modifier = Modifier.fillMaxSize())
             val request = ImageRequest.Builder(LocalContext.current)

@@ -12,20 +12,20 @@ import androidx.room.RoomDatabase
 @Dao
 interface GameDao {
     @Query("SELECT * FROM board")
-    fun getAll(): List<te>
+    fun getAll(): List<Building>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(items: List<te>)
+    fun insertAll(items: List<Building>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(item: te)
+    fun insert(item: Building)
 
     @Query("DELETE FROM board")
     fun deleteAll()
 }
 
 /** The local save of the board. */
-@Database(entities = [te::class], version = 1, exportSchema = false)
+@Database(entities = [Building::class], version = 1, exportSchema = false)
 abstract class GameDatabase : RoomDatabase() {
     abstract fun gameDao(): GameDao
 

@@ -8,12 +8,10 @@ open class k21(val value: Double)
 class CoinValue(value: Double) : k21(value)
 
 /** A special-merge offer: the 2x2 group (groupIndex) whose levels match recipe row mergeIndex. */
-data class rg1(val groupIndex: Int, val mergeIndex: Int) {
+data class SpecialMergeInfo(val groupIndex: Int, val mergeIndex: Int) {
     val position get() = groupIndex
     val special get() = mergeIndex
 }
-
-typealias SpecialMergeInfo = rg1
 
 /** The building dialog's loading flag. */
 data class cf(val isLoading: Boolean = false) {
@@ -40,8 +38,6 @@ data class GuideState(
     fun f() = recyclePosition
     fun i() = step
 }
-
-typealias u20 = GuideState
 
 /**
  * The level-up dialog's state: shown, the level (or special id), loading, reward loaded, the

@@ -47,5 +47,3 @@ object GridLayoutUtils {
 
     fun blockedWidth(boardSize: Int): Dp = buildingWidth(boardSize) * 0.8f
 }
-
-typealias BuildingLayout = GridLayoutUtils

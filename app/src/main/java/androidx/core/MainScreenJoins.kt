@@ -12,23 +12,18 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.TextUnit
 import com.meltenex.sheepmergefight.ui.game.MGameViewModel
 
-/** te (the board slot) as the main screen's composables name it. */
-typealias Building = te
-
-val te.slot: Int get() = position
-val te.type: Int get() = state
+val Building.slot: Int get() = position
+val Building.type: Int get() = state
 
 /** The coins a second this sheep earns. */
-val te.earnings: Double get() = s81.c(level)
+val Building.earnings: Double get() = s81.c(level)
 
 fun AppHolder.Companion.gameModel(): MGameViewModel = t20.c()
 
-val MGameViewModel.state: State<u20> get() = gameUiState
+val MGameViewModel.state: State<GuideState> get() = gameUiState
 
 /** The Offset packed into one long, as the GameActions carry it (x in the high 32 bits). */
 val Offset.packed: Long get() = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
-
-typealias DialogParams = yh0
 
 object UserProfile {
     val avatarUrl: String? get() = PlayerStateHolder.getCoinsState().value
@@ -61,17 +56,16 @@ fun buildingOffset(position: Int, boardSize: Int, blocked: Boolean, unused: Bool
 
 /** The tutorial's view of MGameViewModel (TutorialPage: `AppHolder.instance.game()`). */
 fun MGameViewModel.game(): MGameViewModel = this
-val MGameViewModel.uiState: State<u20> get() = gameUiState
-val MGameViewModel.items: List<te> get() = tileList
+val MGameViewModel.uiState: State<GuideState> get() = gameUiState
+val MGameViewModel.items: List<Building> get() = tileList
 fun MGameViewModel.tipText(step: Int): String = getLevelLabel(step)
 fun MGameViewModel.dispatch(action: com.meltenex.sheepmergefight.ui.game.GameAction) = t20.a(action)
 
-typealias TutorialState = u20
-fun u20.isActive(): Boolean = isActive
-fun u20.isCompleted(): Boolean = step >= 14
-fun u20.step(): Int = step
+fun GuideState.isActive(): Boolean = isActive
+fun GuideState.isCompleted(): Boolean = step >= 14
+fun GuideState.step(): Int = step
 
-val te.cell: Int get() = position
+val Building.cell: Int get() = position
 fun Int.cellOffset(rows: Int, blocked: Boolean = false): IntOffset = with(GridLayoutUtils) { offsetOf(rows, blocked) }
 
 /** The level-up dialog's icons and labels under their letters. */

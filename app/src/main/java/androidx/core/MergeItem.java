@@ -3,7 +3,7 @@ package androidx.core;
 /**
  * One board slot: its position on the 4-wide grid, the sheep's level (-1 empty, 1..168 sheep,
  * 1001..1008 specials), merged (it has just merged; drives the slide) and state (1 or 2: an
- * unopened box). Every slot object is a te, the Room row of the board.
+ * unopened box). Every slot object is a Building, the Room row of the board.
  */
 public abstract class MergeItem {
     public final int position;
@@ -39,8 +39,8 @@ public abstract class MergeItem {
     }
 
     /** A copy; each set bit of mask (1 position, 2 level, 4 merged, 8 state) keeps item's value. */
-    public static te copy$default(MergeItem item, int position, int level, boolean merged, int state, int mask, Object marker) {
-        return new te((mask & 1) != 0 ? item.position : position, (mask & 2) != 0 ? item.level : level,
+    public static Building copy$default(MergeItem item, int position, int level, boolean merged, int state, int mask, Object marker) {
+        return new Building((mask & 1) != 0 ? item.position : position, (mask & 2) != 0 ? item.level : level,
                 (mask & 4) != 0 ? item.merged : merged, (mask & 8) != 0 ? item.state : state);
     }
 

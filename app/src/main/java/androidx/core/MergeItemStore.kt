@@ -1,5 +1,6 @@
 package androidx.core
 
+import kotlinx.coroutines.Dispatchers
 import com.meltenex.sheepmergefight.app.App
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -10,26 +11,26 @@ object MergeItemStore {
 
     @JvmStatic
     fun deleteAll(scope: CoroutineScope) {
-        scope.launch(et.b()) { dao.deleteAll() }
+        scope.launch(Dispatchers.IO) { dao.deleteAll() }
     }
 
     @JvmStatic
     fun saveAll(list: List<*>, scope: CoroutineScope) {
-        val items = list.map { it as te }
-        scope.launch(et.b()) { dao.insertAll(items) }
+        val items = list.map { it as Building }
+        scope.launch(Dispatchers.IO) { dao.insertAll(items) }
     }
 
     @JvmStatic
     fun save(item: MergeItem, scope: CoroutineScope) {
-        scope.launch(et.b()) { dao.insert(item as te) }
+        scope.launch(Dispatchers.IO) { dao.insert(item as Building) }
     }
 }
 
 /** MergeItemStore under its letter name. */
 object eq {
     fun a(scope: CoroutineScope) = MergeItemStore.deleteAll(scope)
-    fun b(list: List<te>, scope: CoroutineScope) = MergeItemStore.saveAll(list, scope)
+    fun b(list: List<Building>, scope: CoroutineScope) = MergeItemStore.saveAll(list, scope)
 
     @JvmStatic
-    fun playMergeAnimation(item: te, scope: CoroutineScope) = MergeItemStore.save(item, scope)
+    fun playMergeAnimation(item: Building, scope: CoroutineScope) = MergeItemStore.save(item, scope)
 }

@@ -149,7 +149,7 @@ fun Finger(modifier: Modifier) {
 }
 
 @Composable
-private fun ConstraintLayoutScope.ShopTipsText(state: State<TutorialState>) {
+private fun ConstraintLayoutScope.ShopTipsText(state: State<GuideState>) {
     val isFingerVisible = remember { mutableStateOf(false) }
     val isButtonAvailable = remember { mutableStateOf(false) }
     // Taps on the overlay are accepted only 500 ms after the tip text finishes. Hiding the hint
@@ -204,7 +204,7 @@ private fun ConstraintLayoutScope.ShopTipsText(state: State<TutorialState>) {
 }
 
 @Composable
-fun TextTip(modifier: Modifier, viewState: State<TutorialState>, finishedListener: () -> Unit) {
+fun TextTip(modifier: Modifier, viewState: State<GuideState>, finishedListener: () -> Unit) {
     val isFingerVisible = remember { mutableStateOf(false) }
     // For widthPixels 1080 the bubble bobs between +18 and -18 px, reversing every 800 ms.
     val translationY = animateFloatAsState(

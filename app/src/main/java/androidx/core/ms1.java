@@ -83,9 +83,9 @@ public final class ms1 {
                     if (((Number) state.e().getValue()).intValue() != -1) {
                         if (lq1.a.f(webId)) {
                             new StringBuilder().append("onNewIntent   --------> 两个webId不一致  webId:").append(webId);
-                            x30.b.a(new AppAction.ShowWidActionDialog(new ps1(true, null, 2, null)));
+                            x30.b.a(new AppAction.ShowWidActionDialog(new WidActionInfo(true, null, 2, null)));
                         } else if (((Boolean) state.g().getValue()).booleanValue()) {
-                            x30.b.a(new AppAction.ShowWidActionDialog(new ps1(false, null, 2, null)));
+                            x30.b.a(new AppAction.ShowWidActionDialog(new WidActionInfo(false, null, 2, null)));
                         } else {
                             x30.b.a(new AppAction.ShowActivationDialog(true));
                         }
@@ -98,7 +98,7 @@ public final class ms1 {
                     } else {
                         new StringBuilder().append("onNewIntent   --------> 未登录， 登录并绑定   sign:").append(sign);
                         if (sign != null) {
-                            x30.b.a(new AppAction.ShowLoginDialog(new yh0(sign)));
+                            x30.b.a(new AppAction.ShowLoginDialog(new LoginRequest(sign)));
                         }
                     }
 

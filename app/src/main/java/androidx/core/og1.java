@@ -56,7 +56,7 @@ public abstract class og1 {
                         }
 
                         Object element = buildingIter.next();
-                        te building = (te)element;
+                        Building building = (Building)element;
                         boolean matches;
                         // When two buildings share a position, the first one in list order is
                         // used.
@@ -72,7 +72,7 @@ public abstract class og1 {
                         }
                     }
 
-                    te match = (te)found;
+                    Building match = (Building)found;
                     // An empty position adds nothing and leaves fewer than four levels, so that
                     // group can match no four-entry row.
                     if (match != null) {
@@ -83,12 +83,12 @@ public abstract class og1 {
 
                 int index = 0;
 
-                // The row index is the merge index: toSpecialId(index) names the special, and rg1
+                // The row index is the merge index: toSpecialId(index) names the special, and SpecialMergeInfo
                 // keeps the index for performSpecialMerge.
                 for(ListIterator mergeIter = mergeTable.listIterator(); mergeIter.hasNext(); ++index) {
                     List mergeLevels = (List)mergeIter.next();
                     if (Intrinsics.areEqual(mergeLevels, CollectionsKt.toList(groupLevels)) && notOwnedSpecial.contains(og1.toSpecialId(index))) {
-                        specialMergesInfo.add(new rg1(group.getIndex(), index));
+                        specialMergesInfo.add(new SpecialMergeInfo(group.getIndex(), index));
                     }
                 }
             }
@@ -149,7 +149,7 @@ public abstract class og1 {
     public static final List buildPositionTable() {
         // Positions are numbered row by row on a 4-wide board of 16 cells, and each group lists
         // its top pair, then its bottom pair. The order matters: levels are compared with
-        // buildMergeTable rows in this order, and rg1 stores the group's list index.
+        // buildMergeTable rows in this order, and SpecialMergeInfo stores the group's list index.
         return CollectionsKt.listOf(
             new List[]{
             CollectionsKt.listOf(
@@ -188,7 +188,7 @@ public abstract class og1 {
             ownedSpecials = new LinkedHashSet();
 
             while(iter.hasNext()) {
-                te building = (te)iter.next();
+                Building building = (Building)iter.next();
                 if (xe.isBonusLevel(building.getLevel())) {
                     ownedSpecials.add(building.getLevel());
                 }
@@ -354,7 +354,7 @@ public abstract class og1 {
      * Applies a merge offered by collectSpecialMerges. Both indices are looked up again here, so
      * the two tables must not change between the offer and the merge.
      */
-    public static final void performSpecialMerge(final List buildings, final kotlinx.coroutines.CoroutineScope coroutineScope, final rg1 specialMerge) {
+    public static final void performSpecialMerge(final List buildings, final kotlinx.coroutines.CoroutineScope coroutineScope, final SpecialMergeInfo specialMerge) {
         synchronized(buildings) {
             Iterator positionIter = ((List)buildPositionTable().get(specialMerge.getGroupIndex())).iterator();
             List mergeLevels = (List)buildMergeTable().get(specialMerge.getMergeIndex());
@@ -375,7 +375,7 @@ public abstract class og1 {
                         break;
                     }
 
-                    if (((te)iter.previous()).getPosition() == pos) {
+                    if (((Building)iter.previous()).getPosition() == pos) {
                         // After previous(), nextIndex() is the index of the element just returned.
                         foundIndex = iter.nextIndex();
                         break;
@@ -384,8 +384,8 @@ public abstract class og1 {
 
                 int index = foundIndex;
                 if (index != -1) {
-                    found.add(new ng1(pos, index));
-                    foundLevels.add(xe.isBlocked((te)buildings.get(index)) ? -1 : ((te)buildings.get(index)).getLevel());
+                    found.add(new MatchedSlot(pos, index));
+                    foundLevels.add(xe.isBlocked((Building)buildings.get(index)) ? -1 : ((Building)buildings.get(index)).getLevel());
                 }
             }
 
@@ -398,7 +398,7 @@ public abstract class og1 {
                     CollectionsKt.sortWith((List)found, new Comparator() {
                         @Override
                         public final int compare(Object a, Object b) {
-                            return ComparisonsKt.compareValues(((ng1)a).getPosition(), ((ng1)b).getPosition());
+                            return ComparisonsKt.compareValues(((MatchedSlot)a).getPosition(), ((MatchedSlot)b).getPosition());
                         }
                     });
                 }
@@ -409,17 +409,17 @@ public abstract class og1 {
 
                 // All but the last candidate are cleared, the last becomes the special
                 while(candidateIter.hasNext()) {
-                    ng1 candidate = (ng1)candidateIter.next();
+                    MatchedSlot candidate = (MatchedSlot)candidateIter.next();
                     if (candidateIter.hasNext()) {
-                        te building = (te)buildings.get(candidate.getIndex());
+                        Building building = (Building)buildings.get(candidate.getIndex());
                         // Mask 9 keeps the first and fourth properties from the original; the
                         // second becomes -1 and the third false.
-                        buildings.set(candidate.getIndex(), te.copy$default(building, 0, -1, false, 0, 9, (Object)null));
-                        eq.playMergeAnimation((te)buildings.get(candidate.getIndex()), coroutineScope);
+                        buildings.set(candidate.getIndex(), Building.copy$default(building, 0, -1, false, 0, 9, (Object)null));
+                        eq.playMergeAnimation((Building)buildings.get(candidate.getIndex()), coroutineScope);
                     } else {
-                        te building = (te)buildings.get(candidate.getIndex());
-                        buildings.set(candidate.getIndex(), te.copy$default(building, 0, og1.toSpecialId(specialMerge.getMergeIndex()), false, 0, 9, (Object)null));
-                        eq.playMergeAnimation((te)buildings.get(candidate.getIndex()), coroutineScope);
+                        Building building = (Building)buildings.get(candidate.getIndex());
+                        buildings.set(candidate.getIndex(), Building.copy$default(building, 0, og1.toSpecialId(specialMerge.getMergeIndex()), false, 0, 9, (Object)null));
+                        eq.playMergeAnimation((Building)buildings.get(candidate.getIndex()), coroutineScope);
                     }
                 }
 

@@ -7,19 +7,19 @@ import kotlinx.coroutines.CoroutineScope;
 
 /** BuildingMergeUtils under its letter name (letters follow its method order). */
 public abstract class xe extends BuildingMergeUtils {
-    public static void a(List<te> list, te building, CoroutineScope scope) {
+    public static void a(List<Building> list, Building building, CoroutineScope scope) {
         openBuilding(list, building, scope);
     }
 
-    public static void b(List<te> list, te building, long position, long pointerPosition, long areaPosition, MutableState<?> translationX, MutableState<?> translationY, CoroutineScope scope, Function1<? super Integer, ?> listener) {
+    public static void b(List<Building> list, Building building, long position, long pointerPosition, long areaPosition, MutableState<?> translationX, MutableState<?> translationY, CoroutineScope scope, Function1<? super Integer, ?> listener) {
         checkAndMove(list, building, position, pointerPosition, areaPosition, translationX, translationY, scope, listener);
     }
 
-    public static void d(List<te> list, CoroutineScope scope, int level, boolean showToast, int buyType, MutableState<Integer> buyCount, MutableState<Integer> buyLevel, boolean random) {
+    public static void d(List<Building> list, CoroutineScope scope, int level, boolean showToast, int buyType, MutableState<Integer> buyCount, MutableState<Integer> buyLevel, boolean random) {
         spawnBuilding(list, scope, level, showToast, buyType, buyCount, buyLevel, random);
     }
 
-    public static boolean e(List<te> list) {
+    public static boolean e(List<Building> list) {
         return hasEmptySlot(list);
     }
 
@@ -27,7 +27,7 @@ public abstract class xe extends BuildingMergeUtils {
         return isNormalLevel(level);
     }
 
-    public static void j(List<te> list) {
+    public static void j(List<Building> list) {
         updateStats(list);
     }
 }

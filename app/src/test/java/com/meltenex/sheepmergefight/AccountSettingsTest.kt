@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import androidx.core.ig1
 import androidx.core.kn0
 import androidx.core.x30
-import androidx.core.p50
-import androidx.core.ps1
+import androidx.core.HandlerAction
+import androidx.core.WidActionInfo
 import androidx.core.t20
 import com.meltenex.sheepmergefight.global.AppAction
 import androidx.test.core.app.ApplicationProvider
@@ -158,7 +158,7 @@ class AccountSettingsTest {
         x30.b.a(AppAction.ShowActivationDialog(false))
         x30.b.a(AppAction.CloseApp.INSTANCE)
         t20.b.b().c(rule.activity)
-        rule.setContent { p50.a({}, {}) }
+        rule.setContent { HandlerAction({}, {}) }
     }
 
     @Test fun aLinkWhileLoggedInBindsTheWebIdAndASecondIdShowsTheMaxReachedTip() {
@@ -184,7 +184,7 @@ class AccountSettingsTest {
         googleLogin()
         ms1.a.b(link(7))
         until { AppStore.uiState.value.widAction != null }
-        assertEquals(ps1(true, owner), AppStore.uiState.value.widAction)
+        assertEquals(WidActionInfo(true, owner), AppStore.uiState.value.widAction)
         assertEquals(-1, lq.F())
         dialogChain()
         rule.onNodeWithText(context.getString(R.string.activation_uid_repeat, owner)).assertExists()
@@ -211,7 +211,7 @@ class AccountSettingsTest {
         rule.onNodeWithText(context.getString(R.string.activation_action)).performClick()
         until { ShadowToast.getTextOfLatestToast() == context.getString(R.string.activation_successful) }
         assertTrue(kq1.g().value)
-        assertEquals(ps1(false), AppStore.uiState.value.widAction)
+        assertEquals(WidActionInfo(false), AppStore.uiState.value.widAction)
     }
 
     @Test fun settingsSaveMusicSoundAndLanguage() {

@@ -9,7 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.h3
 import androidx.core.n
-import androidx.core.wi1
+import androidx.core.DailyRegularRewardData
 import androidx.core.x30
 import com.meltenex.sheepmergefight.app.App
 import com.meltenex.sheepmergefight.global.AppAction
@@ -69,7 +69,7 @@ class AdsTest {
         val close = App.getInstance().getString(R.string.congratulation_continue_button)
         for ((showAd, shown) in listOf(false to 0, true to 1)) {
             while (h3.interstitials.none { it.loaded }) idle() // the helpers reload after the earlier test's ad
-            x30.b.a(AppAction.ShowSuccessDialog(wi1(1, 100, showAd = showAd)))
+            x30.b.a(AppAction.ShowSuccessDialog(DailyRegularRewardData(1, 100, showAd = showAd)))
             idle()
             rule.onNodeWithText(close).performClick()
             idle()

@@ -7,9 +7,9 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.core.bq1
+import androidx.core.UpdateInfo
 import androidx.core.lq
-import androidx.core.p50
+import androidx.core.HandlerAction
 import androidx.core.t20
 import androidx.core.x30
 import androidx.test.core.app.ApplicationProvider
@@ -41,7 +41,7 @@ class AppShellTest {
     private fun shell(agree: () -> Unit = {}) {
         x30.b.c().c(rule.activity)
         t20.b.b().c(rule.activity)
-        rule.setContent { p50.a({}, agree) }
+        rule.setContent { HandlerAction({}, agree) }
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -91,7 +91,7 @@ class AppShellTest {
         shell()
         x30.b.a(AppAction.Dismiss.INSTANCE)            // no server: the device login fails
         waitFor { x30.b.b().w().value.authError != null }
-        x30.b.a(AppAction.UpdateDialog(bq1(false, "https://example.org")))
+        x30.b.a(AppAction.UpdateDialog(UpdateInfo(false, "https://example.org")))
         rule.waitForIdle()
         text(R.string.ok).assertExists()
         text(R.string.common_update_text).assertDoesNotExist()

@@ -30,7 +30,7 @@ import androidx.core.lq
 import androidx.core.s20
 import androidx.core.s81
 import androidx.core.t20
-import androidx.core.te
+import androidx.core.Building
 import androidx.core.x30
 import androidx.core.zo1
 import androidx.test.core.app.ApplicationProvider
@@ -128,7 +128,7 @@ class BuildingDialogTest {
 
     @Test fun opensFromTheMainScreenSwitchesToTheSpecialsAndCloses() {
         s20.y(15)
-        t20.c().tileList[0] = te(t20.c().tileList[0].position, 1001) // the first special is on the board
+        t20.c().tileList[0] = Building(t20.c().tileList[0].position, 1001) // the first special is on the board
         openBuildingDialog()
         val normal = text(R.string.building_normal_title)
         val special = text(R.string.building_special_title)

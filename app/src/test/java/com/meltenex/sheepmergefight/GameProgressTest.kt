@@ -27,7 +27,7 @@ import androidx.core.packed
 import androidx.core.s20
 import androidx.core.sj
 import androidx.core.t20
-import androidx.core.te
+import androidx.core.Building
 import androidx.core.x30
 import androidx.core.xe
 import androidx.core.zo1
@@ -120,7 +120,7 @@ class GameProgressTest {
     }
 
     /** Puts [board] on the server and loads it back as a saved board: no tutorial over it, its offers show. */
-    private fun reloaded(board: List<te>) {
+    private fun reloaded(board: List<Building>) {
         vm.tileList.clear()
         vm.tileList.addAll(board)
         t20.b.a(GameAction.Dismiss.INSTANCE)
@@ -164,7 +164,7 @@ class GameProgressTest {
         started()
         val shown = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().map { it.id }
         s20.y(15)                                            // two specials unlocked
-        reloaded((0..15).map { te(it, when (it) { 0, 1, 4, 5 -> 4; 10, 11, 14, 15 -> 10; else -> 6 }) }) // a group for each
+        reloaded((0..15).map { Building(it, when (it) { 0, 1, 4, 5 -> 4; 10, 11, 14, 15 -> 10; else -> 6 }) }) // a group for each
         until("offered") { !vm.gameUiState.value.isActive && vm.specialMerges().size == 2 }
         frames()
         fun merge(cells: List<Int>, special: Int) {
@@ -185,7 +185,7 @@ class GameProgressTest {
         started()
         val shown = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().map { it.id }
         s20.y(10)
-        val board = (0..15).map { te(it, if (it in listOf(0, 1, 4, 5)) 4 else 6) } // the offer over cells 0, 1, 4, 5 stands at the board's top
+        val board = (0..15).map { Building(it, if (it in listOf(0, 1, 4, 5)) 4 else 6) } // the offer over cells 0, 1, 4, 5 stands at the board's top
         reloaded(board)
         until("offered") { !vm.gameUiState.value.isActive && vm.specialMerges().isNotEmpty() }
         frames()
@@ -231,7 +231,7 @@ class GameProgressTest {
 
     @Test fun aRestartWithAnotherUsersSaveLoadsTheBoardThisUserLeftOnTheServer() {
         started()
-        val board = listOf(te(0, 7), te(1, 5), te(4, -1), te(5, 2))
+        val board = listOf(Building(0, 7), Building(1, 5), Building(4, -1), Building(5, 2))
         vm.tileList.clear()
         vm.tileList.addAll(board)
         s20.y(7)
@@ -258,7 +258,7 @@ class GameProgressTest {
         AppSettings.INSTANCE.setSoundEnabled(false)         // saved off, read on the way back
         app.moveToState(Lifecycle.State.RESUMED)
         assertTrue(sound.a_4!!.isPlaying)
-        vm.tileList[0] = te(0, 1, false, 1)
+        vm.tileList[0] = Building(0, 1, false, 1)
         shadowOf(sound.d).clearPlayed()
         t20.b.a(GameAction.BoxClick(vm.tileList[0]))        // opening a box plays the click when on
         idle()
@@ -267,7 +267,7 @@ class GameProgressTest {
         app.moveToState(Lifecycle.State.STARTED)
         AppSettings.INSTANCE.setSoundEnabled(true)
         app.moveToState(Lifecycle.State.RESUMED)
-        vm.tileList[1] = te(1, 1, false, 1)
+        vm.tileList[1] = Building(1, 1, false, 1)
         t20.b.a(GameAction.BoxClick(vm.tileList[1]))
         idle()
         assertTrue(shadowOf(sound.d).wasResourcePlayed(R.raw.click))

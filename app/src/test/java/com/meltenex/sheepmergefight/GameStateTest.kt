@@ -3,7 +3,7 @@ package com.meltenex.sheepmergefight
 import androidx.core.AppSettings
 import androidx.core.TimeUtil
 import androidx.core.eq
-import androidx.core.te
+import androidx.core.Building
 import com.meltenex.sheepmergefight.app.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -27,7 +27,7 @@ class GameStateTest {
 
     @Test
     fun theBoardSurvivesASaveAndReload() = runBlocking {
-        val board = listOf(te(0, 3), te(1, -1), te(4, 7, false, 1), te(5, 1002))
+        val board = listOf(Building(0, 3), Building(1, -1), Building(4, 7, false, 1), Building(5, 1002))
         coroutineScope { eq.a(this) }
         coroutineScope { eq.b(board, this) }
         val loaded = withContext(Dispatchers.IO) { App.instance().database().gameDao().getAll() }

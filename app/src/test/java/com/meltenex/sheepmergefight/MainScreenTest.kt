@@ -18,8 +18,8 @@ import androidx.core.packed
 import androidx.core.s20
 import androidx.core.s81
 import androidx.core.t20
-import androidx.core.te
-import androidx.core.rg1
+import androidx.core.Building
+import androidx.core.SpecialMergeInfo
 import androidx.core.xe
 import java.time.Duration
 import androidx.lifecycle.ViewModelStore
@@ -72,7 +72,7 @@ class MainScreenTest {
 
     @Test fun buyOpenMergeSwapAndSell() {
         vm.tileList.clear()
-        vm.tileList.addAll(listOf(te(0, -1), te(1, -1), te(4, -1), te(5, -1)))
+        vm.tileList.addAll(listOf(Building(0, -1), Building(1, -1), Building(4, -1), Building(5, -1)))
         val level = vm.highestLevelState.value
         val price = s81.f(vm.buyCountState.value, level)
         s20.B(1_000.0 + price)
@@ -85,7 +85,7 @@ class MainScreenTest {
         assertEquals(0, at(box.position).state)
 
         vm.tileList.clear()
-        vm.tileList.addAll(listOf(te(0, 3), te(1, 3), te(4, 5), te(5, -1)))
+        vm.tileList.addAll(listOf(Building(0, 3), Building(1, 3), Building(4, 5), Building(5, -1)))
         drop(0, 1)
         assertEquals(listOf(-1, 4), listOf(at(0).level, at(1).level))
         drop(4, 1)
@@ -96,7 +96,7 @@ class MainScreenTest {
         assertEquals(-1, at(1).level)
         assertEquals(0.8 * s81.c(5), vm.gameUiState.value.sale!!.value, 1e-6)
 
-        vm.tileList.replaceAll { te(it.position, 2) }
+        vm.tileList.replaceAll { Building(it.position, 2) }
         post(GameAction.GenerateBuilding(1, true, 1, false))
         assertEquals(App.getInstance().getString(R.string.game_no_place), ShadowToast.getTextOfLatestToast())
     }
@@ -104,7 +104,7 @@ class MainScreenTest {
     @Test fun mainScreenBuysAndCreditsASale() {
         rule.mainClock.autoAdvance = false // the sheep pulse forever
         s20.B(1_000.0)
-        vm.tileList.addAll(listOf(te(0, -1), te(1, -1), te(4, -1), te(5, -1)))
+        vm.tileList.addAll(listOf(Building(0, -1), Building(1, -1), Building(4, -1), Building(5, -1)))
         val routes = mutableListOf<String>()
         rule.setContent { MainPageUI { routes += it } }
         rule.mainClock.advanceTimeBy(100)
@@ -121,7 +121,7 @@ class MainScreenTest {
 
     @Test fun snapBackTopLevelSpecialSaleAndTooFewCoins() {
         vm.tileList.clear()
-        vm.tileList.addAll(listOf(te(0, 168), te(1, 168), te(4, 1003), te(5, -1)))
+        vm.tileList.addAll(listOf(Building(0, 168), Building(1, 168), Building(4, 1003), Building(5, -1)))
         val tx = mutableStateOf(7f)
         post(GameAction.CheckAndMove(at(0), Offset(-5_000f, -5_000f).packed, Offset(-5_000f, -5_000f).packed, tx, mutableStateOf(0f)))
         assertEquals(listOf(0f, 168), listOf(tx.value, at(0).level))
@@ -143,7 +143,7 @@ class MainScreenTest {
     @Test fun aNewHighestLevelGrowsTheBoardPerTheTableAndOpensTheLevelUpDialog() {
         for ((level, added) in listOf(3 to listOf(2, 6), 4 to listOf(8), 9 to listOf(3), 10 to listOf(7), 12 to listOf(12))) {
             vm.tileList.clear()
-            vm.tileList.addAll(listOf(te(0, level - 1), te(1, level - 1), te(4, -1), te(5, -1)))
+            vm.tileList.addAll(listOf(Building(0, level - 1), Building(1, level - 1), Building(4, -1), Building(5, -1)))
             s20.y(level - 1)
             drop(0, 1)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
@@ -155,21 +155,21 @@ class MainScreenTest {
 
     @Test fun aRecipeGroupOffersTheSpecialAndTappingItMergesIt() {
         s20.y(10)
-        val board = (0..10).map { te(it, if (it in listOf(0, 1, 4, 5)) 4 else 6) }
+        val board = (0..10).map { Building(it, if (it in listOf(0, 1, 4, 5)) 4 else 6) }
         vm.tileList.clear()
         vm.tileList.addAll(board)
         xe.j(vm.tileList)
         idle()
-        assertEquals(listOf(rg1(0, 0)), vm.specialMerges().toList())
+        assertEquals(listOf(SpecialMergeInfo(0, 0)), vm.specialMerges().toList())
         assertEquals(true, GameUiState.lazyInstance.throneDotState.value) // the building dialog's special tab shows its red dot
-        post(GameAction.MergeSpecial(rg1(0, 0)))
+        post(GameAction.MergeSpecial(SpecialMergeInfo(0, 0)))
         assertEquals(listOf(-1, -1, -1, 1001), listOf(0, 1, 4, 5).map { at(it).level })
         assertEquals(true to 1001, vm.levelUpState.value.isShowing to vm.levelUpState.value.level)
     }
 
     @Test fun incomeGrowsWithTheBoardAndItsSpecials() {
         vm.tileList.clear()
-        vm.tileList.addAll(listOf(te(0, 1), te(1, 1001)))
+        vm.tileList.addAll(listOf(Building(0, 1), Building(1, 1001)))
         xe.j(vm.tileList)
         s20.B(0.0)
         s20.C()

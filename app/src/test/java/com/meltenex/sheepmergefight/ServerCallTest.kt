@@ -2,7 +2,7 @@ package com.meltenex.sheepmergefight
 
 import android.os.Looper
 import android.provider.Settings
-import androidx.core.s7
+import androidx.core.ServerException
 import androidx.test.core.app.ApplicationProvider
 import com.meltenex.sheepmergefight.base.viewmodel.BaseViewModel
 import com.meltenex.sheepmergefight.http.ApiService
@@ -45,10 +45,10 @@ class ServerCallTest {
     }
 
     @Test fun errorsReachOnErrorWithTheirCode() {
-        val refused = call({ api, _, p -> api.getGiftBox(p).apiResult().data }) as s7
+        val refused = call({ api, _, p -> api.getGiftBox(p).apiResult().data }) as ServerException
         assertEquals(401, refused.b())
         assertEquals("not logged in", ShadowToast.getTextOfLatestToast())
         server.stop()
-        assertEquals(-100, (call({ api, _, p -> api.getGiftBox(p).apiResult().data }) as s7).b())
+        assertEquals(-100, (call({ api, _, p -> api.getGiftBox(p).apiResult().data }) as ServerException).b())
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.AppSettings
-import androidx.core.p50
+import androidx.core.HandlerAction
 import androidx.core.t20
 import androidx.core.x30
 import androidx.test.core.app.ApplicationProvider
@@ -61,7 +61,7 @@ class ServerJobsTest {
     /** The buses bound and the app's dialog chain shown, as MainActivity.init does. */
     private fun shell() {
         bind()
-        rule.setContent { p50.a({}, {}) }
+        rule.setContent { HandlerAction({}, {}) }
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -15,7 +15,7 @@ import androidx.core.AppSettings
 import androidx.core.PlayerStateHolder
 import androidx.core.h3
 import androidx.core.kc1
-import androidx.core.wi1
+import androidx.core.DailyRegularRewardData
 import androidx.core.x30
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -100,7 +100,7 @@ class TaskTest {
         TaskClaimClickAction(giftBox, model)()
         await { giftBox !in daily }
         assertEquals(gold + giftBox.taskRewardGold, PlayerStateHolder.getGoldState().value)
-        assertEquals(wi1(1, giftBox.taskRewardGold), x30.b.b().observeDialogState.value.congratulation)
+        assertEquals(DailyRegularRewardData(1, giftBox.taskRewardGold), x30.b.b().observeDialogState.value.congratulation)
         assertFalse(model.state.value.d())
         assertFalse(kc1.k.a().j().value)
 
@@ -152,6 +152,6 @@ class TaskTest {
         ClaimRewardAction(model, model.state.value.f()!!)()
         assertNull(model.state.value.f())
         await { giftBox !in daily }
-        assertEquals(wi1(1, giftBox.taskRewardGold), x30.b.b().observeDialogState.value.congratulation)
+        assertEquals(DailyRegularRewardData(1, giftBox.taskRewardGold), x30.b.b().observeDialogState.value.congratulation)
     }
 }

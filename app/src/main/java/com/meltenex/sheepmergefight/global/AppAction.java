@@ -1,10 +1,10 @@
 package com.meltenex.sheepmergefight.global;
 
-import androidx.core.bq1;
-import androidx.core.ps1;
+import androidx.core.UpdateInfo;
+import androidx.core.WidActionInfo;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.core.wi1;
-import androidx.core.yh0;
+import androidx.core.DailyRegularRewardData;
+import androidx.core.LoginRequest;
 
 /**
  * Each nested class is one kind of app-level action. Kinds with no data are shared singletons.
@@ -111,13 +111,13 @@ public interface AppAction {
     }
 
     final class ShowLoginDialog implements AppAction {
-        public final yh0 state;
+        public final LoginRequest state;
 
-        public ShowLoginDialog(yh0 state) {
+        public ShowLoginDialog(LoginRequest state) {
             this.state = state;
         }
 
-        public final yh0 getState() {
+        public final LoginRequest getState() {
             return this.state;
         }
 
@@ -136,7 +136,7 @@ public interface AppAction {
 
         public int hashCode() {
             // A null state hashes to 0 instead of throwing.
-            yh0 loginState = this.state;
+            LoginRequest loginState = this.state;
             return loginState == null ? 0 : loginState.hashCode();
         }
 
@@ -251,13 +251,13 @@ public interface AppAction {
 
     final class UpdateDialog implements AppAction {
 
-        public final bq1 state;
+        public final UpdateInfo state;
 
-        public UpdateDialog(bq1 state) {
+        public UpdateDialog(UpdateInfo state) {
             this.state = state;
         }
 
-        public final bq1 getState() {
+        public final UpdateInfo getState() {
             return this.state;
         }
 
@@ -276,7 +276,7 @@ public interface AppAction {
 
         public int hashCode() {
             // A null state hashes to 0 instead of throwing.
-            bq1 updateState = this.state;
+            UpdateInfo updateState = this.state;
             return updateState == null ? 0 : updateState.hashCode();
         }
 
@@ -319,13 +319,13 @@ public interface AppAction {
     }
 
     final class ShowSuccessDialog implements AppAction {
-        public final wi1 state;
+        public final DailyRegularRewardData state;
 
-        public ShowSuccessDialog(wi1 state) {
+        public ShowSuccessDialog(DailyRegularRewardData state) {
             this.state = state;
         }
 
-        public final wi1 getState() {
+        public final DailyRegularRewardData getState() {
             return this.state;
         }
 
@@ -344,7 +344,7 @@ public interface AppAction {
 
         public int hashCode() {
             // A null state hashes to 0 instead of throwing.
-            wi1 successState = this.state;
+            DailyRegularRewardData successState = this.state;
             return successState == null ? 0 : successState.hashCode();
         }
 
@@ -401,13 +401,13 @@ public interface AppAction {
     }
 
     final class ShowWidActionDialog implements AppAction {
-        public final ps1 widActionInfo;
+        public final WidActionInfo widActionInfo;
 
-        public ShowWidActionDialog(ps1 widActionInfo) {
+        public ShowWidActionDialog(WidActionInfo widActionInfo) {
             this.widActionInfo = widActionInfo;
         }
 
-        public final ps1 getWidActionInfo() {
+        public final WidActionInfo getWidActionInfo() {
             return this.widActionInfo;
         }
 
@@ -426,7 +426,7 @@ public interface AppAction {
 
         public int hashCode() {
             // A null widActionInfo hashes to 0 instead of throwing.
-            ps1 info = this.widActionInfo;
+            WidActionInfo info = this.widActionInfo;
             return info == null ? 0 : info.hashCode();
         }
 

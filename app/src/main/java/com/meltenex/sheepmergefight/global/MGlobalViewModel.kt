@@ -2,20 +2,20 @@ package com.meltenex.sheepmergefight.global
 
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
-import androidx.core.bq1
+import androidx.core.UpdateInfo
 import androidx.core.kn0
 import androidx.core.kq1
 import androidx.core.lq
 import androidx.core.lq1
-import androidx.core.pa
-import androidx.core.ps1
+import androidx.core.AuthError
+import androidx.core.WidActionInfo
 import androidx.core.s20
-import androidx.core.sh
+import androidx.core.DetectException
 import androidx.core.t20
-import androidx.core.u30
-import androidx.core.wi1
-import androidx.core.y30
-import androidx.core.yh0
+import androidx.core.GlobalUiState
+import androidx.core.DailyRegularRewardData
+import androidx.core.GlobalState
+import androidx.core.LoginRequest
 import androidx.core.zm
 import com.meltenex.sheepmergefight.base.viewmodel.BaseViewModel
 import com.meltenex.sheepmergefight.ui.game.GameAction
@@ -30,60 +30,60 @@ class MGlobalViewModel : BaseViewModel() {
      * Assigning a new value to either state replaces it whole, which lets Compose readers
      * recompose.
      */
-    private val mainState      by lazy { mutableStateOf(y30(false, 0, null, null, null, false, null, 127, null)) }
-    private val dialogState    by lazy { mutableStateOf(u30(null, false, false, false, null, null, 63, null)) }
+    private val mainState      by lazy { mutableStateOf(GlobalState(false, 0, null, null, null, false, null, 127, null)) }
+    private val dialogState    by lazy { mutableStateOf(GlobalUiState(null, false, false, false, null, null, 63, null)) }
 
-    val observeMainState: State<y30> get() = mainState
-    val observeDialogState: State<u30> get() = dialogState
+    val observeMainState: State<GlobalState> get() = mainState
+    val observeDialogState: State<GlobalUiState> get() = dialogState
 
-    fun w(): State<y30> = observeMainState
+    fun w(): State<GlobalState> = observeMainState
 
-    fun v(): State<u30> = observeDialogState
+    fun v(): State<GlobalUiState> = observeDialogState
 
     private fun setLoading(loading: Boolean) {
-        mainState.value = y30.b(mainState.value, false, 0, null, null, null, loading, null, 95, null)
+        mainState.value = GlobalState.b(mainState.value, false, 0, null, null, null, loading, null, 95, null)
     }
 
     private fun resetState() {
-        mainState.value = y30.b(mainState.value, false, 0, null, null, null, false, null, 119, null)
+        mainState.value = GlobalState.b(mainState.value, false, 0, null, null, null, false, null, 119, null)
         // Logout reruns the startup check, so authDevice runs again whenever d() is null.
         checkLanguage()
     }
 
     private fun setDialogVisible(showDialog:Boolean){
-        dialogState.value = u30.b(dialogState.value, null, showDialog, false, false, null, null, 61, null)
+        dialogState.value = GlobalUiState.b(dialogState.value, null, showDialog, false, false, null, null, 61, null)
     }
 
     private fun setBlocking(isBlocking:Boolean){
-        mainState.value = y30.b(mainState.value, isBlocking, 0, null, null, null, false, null, 126, null)
+        mainState.value = GlobalState.b(mainState.value, isBlocking, 0, null, null, null, false, null, 126, null)
     }
 
     private fun setStatusCode(codeType:Int){
-        mainState.value = y30.b(mainState.value, false, 0, null, null, sh(codeType), false, null, 111, null)
+        mainState.value = GlobalState.b(mainState.value, false, 0, null, null, DetectException(codeType), false, null, 111, null)
     }
 
-    private fun setUpdateInfo(update: bq1?){
-        mainState.value = y30.b(mainState.value, false, 0, update, null, null, false, null, 123, null)
+    private fun setUpdateInfo(update: UpdateInfo?){
+        mainState.value = GlobalState.b(mainState.value, false, 0, update, null, null, false, null, 123, null)
     }
 
-    private fun setDialogContent(signData: yh0?){
-        dialogState.value = u30.b(dialogState.value, null, false, false, false, signData, null, 47, null)
+    private fun setDialogContent(signData: LoginRequest?){
+        dialogState.value = GlobalUiState.b(dialogState.value, null, false, false, false, signData, null, 47, null)
     }
 
     private fun setRetryable(canRetry:Boolean){
-        dialogState.value = u30.b(dialogState.value, null, false, canRetry, false, null, null, 59, null)
+        dialogState.value = GlobalUiState.b(dialogState.value, null, false, canRetry, false, null, null, 59, null)
     }
 
     private fun setDismissible(canDismiss:Boolean){
-        dialogState.value = u30.b(dialogState.value, null, false, false, canDismiss, null, null, 55, null)
+        dialogState.value = GlobalUiState.b(dialogState.value, null, false, false, canDismiss, null, null, 55, null)
     }
 
-    private fun setBanner(info: wi1?){
-        dialogState.value = u30.b(dialogState.value, info, false, false, false, null, null, 62, null)
+    private fun setBanner(info: DailyRegularRewardData?){
+        dialogState.value = GlobalUiState.b(dialogState.value, info, false, false, false, null, null, 62, null)
     }
 
-    private fun setToast(login: ps1?){
-        dialogState.value = u30.b(dialogState.value, null, false, false, false, null, login, 31, null)
+    private fun setToast(login: WidActionInfo?){
+        dialogState.value = GlobalUiState.b(dialogState.value, null, false, false, false, null, login, 31, null)
     }
 
     /**
@@ -118,7 +118,7 @@ class MGlobalViewModel : BaseViewModel() {
                 if(auth.userInfo?.status==2){
                     // A status of 2 stops here with code 5, so none of the saving, ad loading or
                     // binding below runs.
-                    mainState.value = y30.b(mainState.value, false, 0, null, null, sh(5), false, null, 111, null)
+                    mainState.value = GlobalState.b(mainState.value, false, 0, null, null, DetectException(5), false, null, 111, null)
                     lq1.a.j()
                 }else{
                     // User, app, token and ad strategy are saved before any state change below.
@@ -134,21 +134,21 @@ class MGlobalViewModel : BaseViewModel() {
                     //保存Ad对应策略信息
                     prefs.G(auth.adStrategy)
 
-                    mainState.value = y30.b(mainState.value, false, 0, null, null, null, false, null, 118, null)
+                    mainState.value = GlobalState.b(mainState.value, false, 0, null, null, null, false, null, 118, null)
 
                     //判断是否需要更新信息
                     if(auth.hasUpdate) {
-                        setUpdateInfo(bq1(auth.force, auth.updateUrl))
+                        setUpdateInfo(UpdateInfo(auth.force, auth.updateUrl))
                     }
 
                     // The checks below read h() after this increment, so loadGameAd and the s20
                     // call run only when it reads 1.
-                    mainState.value = y30.b(
+                    mainState.value = GlobalState.b(
                         mainState.value, false, mainState.value.h() + 1, null, null, null, false, null, 125, null
                     )
 
                     // Every successful auth copies userManager.g() into the dialog state.
-                    dialogState.value = u30.b(dialogState.value, null, false, false, userManager.g(), null, null, 55, null)
+                    dialogState.value = GlobalUiState.b(dialogState.value, null, false, false, userManager.g(), null, null, 55, null)
 
                     if(mainState.value.h() == 1) {
                         loadGameAd()
@@ -166,7 +166,7 @@ class MGlobalViewModel : BaseViewModel() {
                     if(webId!=null){
                         val bindState = kq1.a_4
                         if(bindState.g().value){
-                            setToast(ps1(false, null, 2, null))
+                            setToast(WidActionInfo(false, null, 2, null))
                         }else if(bindState.e().value == -1){
                             bindDevice(webId)
                         }else{
@@ -176,8 +176,8 @@ class MGlobalViewModel : BaseViewModel() {
                 }
             },
             { error ->
-                mainState.value = y30.b(
-                    mainState.value, false, 0, null, pa(error.a(), error.b() ?: -1), null, false, null, 119, null
+                mainState.value = GlobalState.b(
+                    mainState.value, false, 0, null, AuthError(error.a(), error.b() ?: -1), null, false, null, 119, null
                 )
             },
             true,
@@ -195,14 +195,14 @@ class MGlobalViewModel : BaseViewModel() {
                     // with true and the returned uid.
                     lq1.n(lq1.a, it.data?.userInfo, false, 2, null)
                     if(kq1.a_4.g().value){
-                        setToast(ps1(false, null, 2, null))
+                        setToast(WidActionInfo(false, null, 2, null))
                     }else{
                         setDialogVisible(true)
                     }
                 }else {
                     val data = it.data
-                    dialogState.value = u30.b(
-                        dialogState.value, null, false, false, false, null, ps1(true, data?.uid), 31, null
+                    dialogState.value = GlobalUiState.b(
+                        dialogState.value, null, false, false, false, null, WidActionInfo(true, data?.uid), 31, null
                     )
                 }
                 setBlocking(false)
@@ -214,7 +214,7 @@ class MGlobalViewModel : BaseViewModel() {
     }
 
     private fun clearError() {
-        mainState.value = y30.b(mainState.value, false, 0, null, null, null, false, null, 63, null)
+        mainState.value = GlobalState.b(mainState.value, false, 0, null, null, null, false, null, 63, null)
     }
 
     /**
@@ -288,7 +288,7 @@ class MGlobalViewModel : BaseViewModel() {
         launch(
             block = { api, _, params -> api.j(params).apiResult().data },
             onSuccess = {
-                mainState.value = y30.b(mainState.value, false, 0, null, null, null, false, it.ad, 63, null)
+                mainState.value = GlobalState.b(mainState.value, false, 0, null, null, null, false, it.ad, 63, null)
             },
             showErrorToast = false,
         )

@@ -1,5 +1,6 @@
 package com.meltenex.sheepmergefight.ui
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Intent
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
@@ -8,17 +9,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import androidx.core.AppState
-import androidx.core.et
 import androidx.core.h3
 import androidx.core.ig1
 import androidx.core.kc1
 import androidx.core.lq
 import androidx.core.ms1
 import androidx.core.n
-import androidx.core.p50
+import androidx.core.HandlerAction
 import androidx.core.s20
 import androidx.core.t20
-import androidx.core.tl1
+import androidx.core.AppTheme
 import androidx.core.wp0
 import androidx.core.x30
 import androidx.core.zm
@@ -51,7 +51,7 @@ class MainActivity : Hilt_MainActivity() {
                 }
             }
 
-            tl1.a {
+            AppTheme {
                 // 将 LocalDensity 提供给 Compose 子树
                 CompositionLocalProvider(
                     LocalDensity provides Density(
@@ -66,7 +66,7 @@ class MainActivity : Hilt_MainActivity() {
                     MainNavPage()
 
                     val state = x30.b.b().w().value
-                    p50.a(
+                    HandlerAction(
                         { n.a(this@MainActivity) },
                         { performStartup(isForeground = false) }
                     )
@@ -130,8 +130,8 @@ class MainActivity : Hilt_MainActivity() {
     fun checkDetectedException() {
         zm.a.g()
 
-        // Runs on et.b() inside lifecycleScope, so it is cancelled with the activity.
-        lifecycleScope.launch(et.b()) { DetectExceptionUtils.INSTANCE.detectEnvironment(this@MainActivity).let {
+        // Runs on Dispatchers.IO inside lifecycleScope, so it is cancelled with the activity.
+        lifecycleScope.launch(Dispatchers.IO) { DetectExceptionUtils.INSTANCE.detectEnvironment(this@MainActivity).let {
             if (it.first) x30.b.a(AppAction.ShowCheatDialog(it.second))
         } }
     }

@@ -2,7 +2,7 @@ package com.meltenex.sheepmergefight.base.viewmodel
 
 import android.widget.Toast
 import androidx.core.AppSettings
-import androidx.core.s7
+import androidx.core.ServerException
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.meltenex.sheepmergefight.app.App
@@ -20,7 +20,7 @@ abstract class BaseViewModel : ViewModel() {
 
     /**
      * Calls onStart, then runs block off the main thread with the API service, the login token and
-     * the body that launcher builds. Its non-null answer goes to onSuccess. A server error (s7),
+     * the body that launcher builds. Its non-null answer goes to onSuccess. A server error (ServerException),
      * an HTTP status (its code, e.g. 502) or any other failure (code -100) goes to onError, after a
      * toast of its message when showErrorToast is set.
      */
@@ -29,7 +29,7 @@ abstract class BaseViewModel : ViewModel() {
         launcher: ParamBuilder.() -> Param = { a() },
         onStart: () -> Unit = {},
         onSuccess: (T) -> Unit = {},
-        onError: (s7) -> Unit = {},
+        onError: (ServerException) -> Unit = {},
         showErrorToast: Boolean = true,
     ) {
         viewModelScope.launch {
@@ -42,9 +42,9 @@ abstract class BaseViewModel : ViewModel() {
             result.onSuccess { data -> if (data != null) onSuccess(data) }.onFailure { e ->
                 if (e is CancellationException) throw e
                 val error = when (e) {
-                    is s7 -> e
-                    is HttpException -> s7(e.code(), e.message())
-                    else -> s7(-100, e.message)
+                    is ServerException -> e
+                    is HttpException -> ServerException(e.code(), e.message())
+                    else -> ServerException(-100, e.message)
                 }
                 if (showErrorToast) Toast.makeText(App.instance, error.a(), Toast.LENGTH_SHORT).show()
                 onError(error)

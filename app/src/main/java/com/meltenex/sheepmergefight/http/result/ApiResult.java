@@ -2,7 +2,7 @@ package com.meltenex.sheepmergefight.http.result;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import androidx.core.s7;
+import androidx.core.ServerException;
 
 /**
  * api 接口返回结果封装
@@ -27,12 +27,12 @@ public class ApiResult<T> {
     }
 
     /**
-     * Succeeds only when code is 1 and data is non-null. Code 1 with null data still throws s7
+     * Succeeds only when code is 1 and data is non-null. Code 1 with null data still throws ServerException
      * carrying the code and message.
      */
-    public final Result<T> apiResult() throws s7 {
+    public final Result<T> apiResult() throws ServerException {
         if (this.code != 1 || this.data == null) {
-            throw new s7(Integer.valueOf(this.code), this.message);
+            throw new ServerException(Integer.valueOf(this.code), this.message);
         }
 
         return new Result<>(this.code, this.message, this.data);

@@ -2,7 +2,7 @@ package com.meltenex.sheepmergefight.http.result;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import androidx.core.s7;
+import androidx.core.ServerException;
 
 import com.meltenex.sheepmergefight.http.bean.bind.BindWebBean;
 
@@ -24,9 +24,9 @@ public class BindApiResult {
     }
 
     // Codes 1 and 2 both count as success.
-    public final BindApiResult apiResult() throws s7 {
+    public final BindApiResult apiResult() throws ServerException {
         if (this.code != 1 && this.code != 2) {
-            throw new s7(Integer.valueOf(this.code), this.message);
+            throw new ServerException(Integer.valueOf(this.code), this.message);
         }
 
         // A successful call can still carry null data, so callers must check getData() themselves.

@@ -3,11 +3,11 @@ package com.meltenex.sheepmergefight.ui.activation
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.h2
-import androidx.core.i2
+import androidx.core.ActivationState
 import androidx.core.lq1
 import androidx.core.oo
 import androidx.core.pm1
-import androidx.core.ps1
+import androidx.core.WidActionInfo
 import androidx.core.x30
 
 import com.meltenex.sheepmergefight.base.viewmodel.BaseViewModel
@@ -16,10 +16,10 @@ import com.meltenex.sheepmergefight.http.bean.activation.ActivationInfoBean
 import com.meltenex.sheepmergefight.http.bean.login.LoginBean
 
 class AdvancedViewModel : BaseViewModel() {
-    private val _uiState by lazy { mutableStateOf(i2()) }
+    private val _uiState by lazy { mutableStateOf(ActivationState()) }
     private val _bigTurntableReady by lazy { mutableStateOf(false) }
 
-    val uiState: State<i2>
+    val uiState: State<ActivationState>
         get() = _uiState
 
     val bigTurntableReady: State<Boolean>
@@ -60,7 +60,7 @@ class AdvancedViewModel : BaseViewModel() {
                 state.value = state.value.copy(false)
                 pm1.d(oo.d(2131886115))
                 x30.a(AppAction.ShowActivationDialog(false))
-                x30.a(AppAction.ShowWidActionDialog(ps1(false)))
+                x30.a(AppAction.ShowWidActionDialog(WidActionInfo(false)))
             },
             onError = { setLoading(false) }
         )

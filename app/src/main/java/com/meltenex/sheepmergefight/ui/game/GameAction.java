@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState;
 import com.meltenex.sheepmergefight.ui.game.packed.Offset;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.core.k21;
-import androidx.core.rg1;
+import androidx.core.SpecialMergeInfo;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.core.te;
+import androidx.core.Building;
 
 import java.util.List;
 
@@ -25,9 +25,9 @@ public abstract class GameAction {
     }
 
     public static final class BoxClick extends GameAction {
-        public final te building;
+        public final Building building;
 
-        public BoxClick(te building) {
+        public BoxClick(Building building) {
             super(null);
 
             this.building = building;
@@ -44,7 +44,7 @@ public abstract class GameAction {
             }
         }
 
-        public final te getBuilding() {
+        public final Building getBuilding() {
             return this.building;
         }
 
@@ -96,7 +96,7 @@ public abstract class GameAction {
     }
 
     public static final class CheckAndMove extends GameAction {
-        public final te building;
+        public final Building building;
         /**
          * offset and position hold Compose Offset values, which pack two floats into one long.
          * Compare, hash and print them through the Offset helpers, never as plain longs.
@@ -106,7 +106,7 @@ public abstract class GameAction {
         public final MutableState translationX;
         public final MutableState translationY;
 
-        public CheckAndMove(te building, long offset, long position, MutableState translationX, MutableState translationY) {
+        public CheckAndMove(Building building, long offset, long position, MutableState translationX, MutableState translationY) {
             super(null);
 
             this.building = building;
@@ -119,7 +119,7 @@ public abstract class GameAction {
         /**
          * The marker is never read. This overload only forwards to the five-argument constructor.
          */
-        public CheckAndMove(te building, long offset, long position, MutableState translationX, MutableState translationY, DefaultConstructorMarker marker) {
+        public CheckAndMove(Building building, long offset, long position, MutableState translationX, MutableState translationY, DefaultConstructorMarker marker) {
             this(building, offset, position, translationX, translationY);
         }
 
@@ -144,7 +144,7 @@ public abstract class GameAction {
             }
         }
 
-        public final te getBuilding() {
+        public final Building getBuilding() {
             return this.building;
         }
 
@@ -170,7 +170,7 @@ public abstract class GameAction {
         }
 
         public String toString() {
-            te buildingValue = this.building;
+            Building buildingValue = this.building;
             String offsetText = Offset.toString_impl(this.offset);
             String positionText = Offset.toString_impl(this.position);
             MutableState translationXValue = this.translationX;
@@ -275,9 +275,9 @@ public abstract class GameAction {
     }
 
     public static final class HandleDragStart extends GameAction {
-        public final te building;
+        public final Building building;
 
-        public HandleDragStart(te building) {
+        public HandleDragStart(Building building) {
             super(null);
 
             this.building = building;
@@ -294,7 +294,7 @@ public abstract class GameAction {
             }
         }
 
-        public final te getBuilding() {
+        public final Building getBuilding() {
             return this.building;
         }
 
@@ -343,9 +343,9 @@ public abstract class GameAction {
     }
 
     public static final class MergeSpecial extends GameAction {
-        public final rg1 special;
+        public final SpecialMergeInfo special;
 
-        public MergeSpecial(rg1 special) {
+        public MergeSpecial(SpecialMergeInfo special) {
             super(null);
 
             this.special = special;
@@ -362,7 +362,7 @@ public abstract class GameAction {
             }
         }
 
-        public final rg1 getSpecial() {
+        public final SpecialMergeInfo getSpecial() {
             return this.special;
         }
 
@@ -550,9 +550,9 @@ public abstract class GameAction {
          * changes this action's hashCode, so leave it alone while the action sits in a set or
          * serves as a map key. A null list makes hashCode throw.
          */
-        public final List<rg1> special;
+        public final List<SpecialMergeInfo> special;
 
-        public UpdateSpecial(List<rg1> special) {
+        public UpdateSpecial(List<SpecialMergeInfo> special) {
             super(null);
 
             this.special = special;

@@ -1,5 +1,6 @@
 package com.meltenex.sheepmergefight.ui.game
 
+import kotlinx.coroutines.Dispatchers
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateListOf
@@ -7,7 +8,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.core.bf
 import androidx.core.eq
-import androidx.core.et
 import androidx.core.i50
 import kotlin.random.Random
 import androidx.core.k21
@@ -18,10 +18,10 @@ import androidx.core.o
 import androidx.core.og1
 import androidx.core.oo
 import androidx.core.pm1
-import androidx.core.rg1
+import androidx.core.SpecialMergeInfo
 import androidx.core.s20
-import androidx.core.te
-import androidx.core.u20
+import androidx.core.Building
+import androidx.core.GuideState
 import androidx.core.uv
 import androidx.core.x30
 import androidx.core.xe
@@ -40,15 +40,15 @@ import kotlinx.coroutines.launch
 class MGameViewModel : BaseViewModel() {
 
     private val _tileList by lazy {
-        mutableStateListOf<te>()
+        mutableStateListOf<Building>()
     }
 
     private val _slotList by lazy {
-        mutableStateListOf<rg1>()
+        mutableStateListOf<SpecialMergeInfo>()
     }
 
     private val _gameUiState by lazy {
-        mutableStateOf(u20())
+        mutableStateOf(GuideState())
     }
 
     private val _levelUpState by lazy {
@@ -63,13 +63,13 @@ class MGameViewModel : BaseViewModel() {
         mutableStateOf(0)
     }
 
-    val tileList: SnapshotStateList<te>
+    val tileList: SnapshotStateList<Building>
         get() = _tileList
 
     val levelUpState: State<bf>
         get() = _levelUpState
 
-    val gameUiState: State<u20>
+    val gameUiState: State<GuideState>
         get() = _gameUiState
 
     val buyCountState: State<Int>
@@ -78,7 +78,7 @@ class MGameViewModel : BaseViewModel() {
     val highestLevelState: State<Int>
         get() = _highestLevelState
 
-    val slotList: SnapshotStateList<rg1>
+    val slotList: SnapshotStateList<SpecialMergeInfo>
         get() = _slotList
 
     // The letter and named forms the holders' callers use.
@@ -226,7 +226,7 @@ class MGameViewModel : BaseViewModel() {
                         _tileList.addAll(gameData.content)
                         eq.b(_tileList, viewModelScope)
 
-                        viewModelScope.launch(et.c()) {
+                        viewModelScope.launch(Dispatchers.Main) {
                             xe.j(tileList)
                         }
 
@@ -285,12 +285,12 @@ class MGameViewModel : BaseViewModel() {
         viewModelScope.launch {
             eq.a(this)
             // Starting board holds the tiles 0, 1, 4 and 5
-            val newTileList = mutableListOf<te>().also { tempList ->
+            val newTileList = mutableListOf<Building>().also { tempList ->
                 repeat(4) {
                     // For it = 2 and 3 the offset of 2 gives ids 4 and 5. Every starting tile gets
                     // -1 as its second argument.
                     var id = if (it > 1) 2 else 0
-                    tempList.add(te(id + it, -1))
+                    tempList.add(Building(id + it, -1))
                 }
             }
             // The new list is passed to eq.b before it replaces _tileList, so observers never see
@@ -345,7 +345,7 @@ class MGameViewModel : BaseViewModel() {
     }
 
     private fun observeSavedGames() {
-        viewModelScope.launch(et.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // The DAO is read once, one second after start. The flow emits a single list, so
             // collect ends after it.
             delay(1_000L)
@@ -358,7 +358,7 @@ class MGameViewModel : BaseViewModel() {
                 } else {
                     _tileList.clear()
                     _tileList.addAll(buildings)
-                    viewModelScope.launch(et.c()) {
+                    viewModelScope.launch(Dispatchers.Main) {
                         xe.j(tileList)
                     }
                     delay(1_000L)
@@ -370,7 +370,7 @@ class MGameViewModel : BaseViewModel() {
         }
     }
 
-    private fun applyGameEvent(event: rg1) {
+    private fun applyGameEvent(event: SpecialMergeInfo) {
         viewModelScope.launch {
             og1.performSpecialMerge(
                 _tileList,
@@ -486,7 +486,7 @@ class MGameViewModel : BaseViewModel() {
         }
     }
 
-    private fun replaceTiles(replaceTiles: List<rg1>) {
+    private fun replaceTiles(replaceTiles: List<SpecialMergeInfo>) {
         viewModelScope.launch {
             // The slot list is replaced as a whole, never merged.
             _slotList.clear()
@@ -495,7 +495,7 @@ class MGameViewModel : BaseViewModel() {
 
     }
 
-    private fun dropTile(building: te) {
+    private fun dropTile(building: Building) {
         viewModelScope.launch {
             xe.a(_tileList, building, this)
             xe.j(tileList)
@@ -503,7 +503,7 @@ class MGameViewModel : BaseViewModel() {
     }
 
     private fun spawnTile(scope: CoroutineScope, type: Int, round: Int) {
-        _tileList.add(te(type, -1))
+        _tileList.add(Building(type, -1))
         eq.b(_tileList, scope)
         // The dialog opens only when the round exceeds lq.r().
         if (round > lq.r()) {
@@ -513,8 +513,8 @@ class MGameViewModel : BaseViewModel() {
 
     private fun spawnMergeTiles(round: Int) {
         viewModelScope.launch {
-            _tileList.add(te(2, -1))
-            _tileList.add(te(6, -1))
+            _tileList.add(Building(2, -1))
+            _tileList.add(Building(6, -1))
             eq.b(
                 _tileList, this
             )
@@ -539,7 +539,7 @@ class MGameViewModel : BaseViewModel() {
     }
 
     private fun moveTile(
-        building: te,
+        building: Building,
         from: Long,
         to: Long,
         translationOffset: MutableState<*>,
@@ -595,7 +595,7 @@ class MGameViewModel : BaseViewModel() {
         }
     }
 
-    private fun onTileSelected(building: te) {
+    private fun onTileSelected(building: Building) {
         viewModelScope.launch {
             val id = building.d()
             // Ids of 0 or below leave the selection unchanged.

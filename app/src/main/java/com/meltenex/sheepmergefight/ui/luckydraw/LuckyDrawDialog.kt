@@ -1,5 +1,6 @@
 package com.meltenex.sheepmergefight.ui.luckydraw
 
+import androidx.core.paintFullBounds
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Matrix
@@ -43,12 +44,11 @@ import androidx.core.cc
 import androidx.core.ei
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.n
-import androidx.core.p71
+import androidx.core.RetryDialog
 import androidx.core.pn1
 import androidx.core.r90
 import androidx.core.sj
 import androidx.core.tg0
-import androidx.core.ym0
 import coil.imageLoader
 import coil.request.ImageRequest
 
@@ -264,10 +264,7 @@ fun LuckyDrawDialog(
                     .animateEnterExit(enter = pn1.a(100)), contentAlignment = Alignment.Center){
 
                     Box(
-                        modifier = ym0.g(
-                            Modifier.size(236.75.dp),
-                            painterResource(id = R.drawable.icon_lucky_draw_dsic)
-                        )
+                        modifier = Modifier.size(236.75.dp).paintFullBounds(painterResource(id = R.drawable.icon_lucky_draw_dsic))
                             .graphicsLayer {
                                 rotationZ = rotateAnim.value
                             },
@@ -355,7 +352,7 @@ fun LuckyDrawDialog(
                 }
 
                 if (uiState.e()) {
-                    p71.a(
+                    RetryDialog(
                         uiState.f(),
                         {
                             // Confirming requests the reward again with the current todayNum

@@ -3,19 +3,19 @@ package com.meltenex.sheepmergefight.ui.luckydraw
 import android.os.CountDownTimer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
-import androidx.core.ek0
-import androidx.core.fk0
+import androidx.core.DrawCountdown
+import androidx.core.LuckyDrawState
 import androidx.core.kc1
 import androidx.core.kq1
 import com.meltenex.sheepmergefight.base.viewmodel.BaseViewModel
 import com.meltenex.sheepmergefight.http.bean.luckydraw.LuckyDrawBean
 
 class LuckyDrawViewModel : BaseViewModel() {
-    private val _drawState by lazy { mutableStateOf(fk0()) }
-    private val _countdownState by lazy { mutableStateOf(ek0()) }
+    private val _drawState by lazy { mutableStateOf(LuckyDrawState()) }
+    private val _countdownState by lazy { mutableStateOf(DrawCountdown()) }
     private val _drawData by lazy { mutableStateOf(LuckyDrawBean()) }
-    val drawState: State<fk0> @JvmName("drawState") get() = _drawState
-    val countdownState: State<ek0> @JvmName("countdownState") get() = _countdownState
+    val drawState: State<LuckyDrawState> @JvmName("drawState") get() = _drawState
+    val countdownState: State<DrawCountdown> @JvmName("countdownState") get() = _countdownState
     val drawData: State<LuckyDrawBean> @JvmName("drawData") get() = _drawData
 
     private var timer:CountDownTimer?=null
@@ -92,7 +92,7 @@ class LuckyDrawViewModel : BaseViewModel() {
 
     }
 
-    fun getCountdownState(): State<ek0> = _countdownState
+    fun getCountdownState(): State<DrawCountdown> = _countdownState
 
     fun getDrawData(): State<LuckyDrawBean> = _drawData
 
@@ -171,7 +171,7 @@ class LuckyDrawViewModel : BaseViewModel() {
         )
     }
 
-    fun getDrawState(): State<fk0> = _drawState
+    fun getDrawState(): State<LuckyDrawState> = _drawState
     fun setDialogVisible(value: Boolean) {
         _drawState.value = _drawState.value.copy(retryDialogVisible = value)
     }

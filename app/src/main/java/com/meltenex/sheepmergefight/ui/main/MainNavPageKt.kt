@@ -11,12 +11,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.core.df
 import androidx.core.ho0
-import androidx.core.hs
+import androidx.core.AndroidDialogProperties
 import androidx.core.kc1
 import androidx.core.t20
 import androidx.core.tn1
-import androidx.core.un1
-import androidx.core.wi1
+import androidx.core.TreasureDialog
+import androidx.core.DailyRegularRewardData
 import androidx.core.x30
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.LifecycleOwner
@@ -97,7 +97,7 @@ fun MainNavPage(
 
                     x30.b.a(
                         AppAction.ShowSuccessDialog(
-                            wi1(
+                            DailyRegularRewardData(
                                 luckyDrawInfo.type,
                                 luckyDrawInfo.number,
                                 isSuper
@@ -175,8 +175,8 @@ fun MainNavPage(
             )
         }
         dialog(route = "treasure") {
-            un1.a(
-                onDismiss = {
+            TreasureDialog(
+                onDismissListener = {
                     controller.popBackStack()
                 }
             )
@@ -188,7 +188,7 @@ fun MainNavPage(
                 }
             )
         }
-        dialog(route = "publicity", dialogProperties = hs(onBackPress = onPublicityBack)) {
+        dialog(route = "publicity", dialogProperties = AndroidDialogProperties(onBackPress = onPublicityBack)) {
             publicityDialog(
                 onDismiss = {
                     if (t20.b.c().D().value.i() == 12) {

@@ -119,7 +119,7 @@ fun MainPageUI(onNavigate: (String) -> Unit) {
                 contentAlignment = Alignment.Center,
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    PainterImage(painterResource(ResourceLookup.sheepDrawable(LocalContext.current, buyLevel)), Modifier.size(40.dp))
+                    PainterImage(painterResource(ResourceLookup.iconResId(LocalContext.current, buyLevel)), Modifier.size(40.dp))
                     Column {
                         GameText(text = "Lv.$buyLevel", fontSize = 12.sp, color = Color.White)
                         GameText(

@@ -1,5 +1,7 @@
 package com.meltenex.sheepmergefight.ui.publicity
 
+import androidx.core.clickableNoIndication
+import androidx.core.paintFullBounds
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.MutableTransitionState
@@ -53,9 +55,9 @@ import androidx.core.r90
 import androidx.core.sj
 import androidx.core.t20
 import androidx.core.tg0
-import androidx.core.u20
-import androidx.core.ym0
-import androidx.core.zn1
+import androidx.core.GuideState
+import androidx.core.Finger
+import androidx.core.TextTip
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.meltenex.sheepmergefight.R
 import com.meltenex.sheepmergefight.ui.game.GameAction
@@ -105,10 +107,7 @@ fun PublicityDialog(
                         }
                 )
                 Box(
-                    ym0.g(
-                        Modifier.size(262.dp, 107.dp),
-                        painterResource(R.drawable.icon_publicity_title_bg)
-                    )
+                    Modifier.size(262.dp, 107.dp).paintFullBounds(painterResource(R.drawable.icon_publicity_title_bg))
                         .constrainAs(tip) {
                             centerHorizontallyTo(parent)
                             // The negative margin puts the header's bottom 22dp below the top of
@@ -230,7 +229,7 @@ fun PublicityDialog(
                 // that advances step 11.
                 if (tutorialViewState.value.i() == 11) {
                     val handRef = createRef()
-                    zn1.b(
+                    Finger(
                         Modifier
                             .constrainAs(handRef) {
                                 top.linkTo(btnGroup.top, 50.dp)
@@ -263,10 +262,7 @@ fun PublicityDialog(
 @Composable
 private fun PublicityContent(modifier: Modifier, model: PublicityViewModel) {
     Box(
-        ym0.g(
-            modifier,
-            painterResource(R.drawable.icon_publicity_content_bg)
-        )
+        modifier.paintFullBounds(painterResource(R.drawable.icon_publicity_content_bg))
             .size(227.dp, 175.dp),
         Alignment.TopStart
     ) {
@@ -359,7 +355,7 @@ private fun PublicityProgressMask() {
 @Composable
 fun PublicityTutorial(
     modifier: Modifier,
-    viewState: State<u20>
+    viewState: State<GuideState>
 ) {
     val result = remember { mutableStateOf(false) }
     val canClick = remember { mutableStateOf(false) }
@@ -373,30 +369,29 @@ fun PublicityTutorial(
         }
     }
     ConstraintLayout(
-        ym0.e(
-            modifier
-                .background(
-                    SolidColor(Color.Black),
-                    alpha = 0.8f
-                )
-        ) {
-            // The step advances only once per unlock, because result is reset right after and that
-            // turns canClick off again.
-            if (canClick.value) {
-                t20.b.a(GameAction.Refresh.INSTANCE)
-                result.value = false
+        modifier
+            .background(
+                SolidColor(Color.Black),
+                alpha = 0.8f
+            )
+            .clickableNoIndication {
+                // The step advances only once per unlock, because result is reset right after and that
+                // turns canClick off again.
+                if (canClick.value) {
+                    t20.b.a(GameAction.Refresh.INSTANCE)
+                    result.value = false
+                }
             }
-        }
     ) {
         val hand = createRef()
-        zn1.d(
+        TextTip(
             Modifier.constrainAs(hand) {
                 centerHorizontallyTo(parent)
                 centerVerticallyTo(parent, 0.12f)
             },
             viewState
         ) {
-            // The callback from zn1.d starts the unlock delay and shows the text below.
+            // The callback from TextTip starts the unlock delay and shows the text below.
             result.value = true
         }
         if (result.value) {

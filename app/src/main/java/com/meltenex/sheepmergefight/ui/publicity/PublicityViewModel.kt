@@ -8,7 +8,7 @@ import androidx.core.kq1
 import androidx.core.lq
 import androidx.core.pm1
 import androidx.core.s20
-import androidx.core.u01
+import androidx.core.PublicityState
 import com.meltenex.sheepmergefight.R
 import com.meltenex.sheepmergefight.app.App
 import com.meltenex.sheepmergefight.base.viewmodel.BaseViewModel
@@ -20,15 +20,15 @@ class PublicityViewModel : BaseViewModel() {
     private var countDownTimer: CountDownTimer? = null
 
     /* ================= 主状态 ================= */
-    private val stateLazy = lazy { mutableStateOf(u01()) }
-    fun getState(): State<u01> = stateLazy.value
+    private val stateLazy = lazy { mutableStateOf(PublicityState()) }
+    fun getState(): State<PublicityState> = stateLazy.value
 
     private val leftTimeLazy = lazy { mutableStateOf(0L) }
 
     fun getLeftTimeState(): State<Long> {
         return leftTimeLazy.value
     }
-    val state: State<u01> @JvmName("state") get() = getState()
+    val state: State<PublicityState> @JvmName("state") get() = getState()
     val leftTimeState: State<Long> @JvmName("leftTimeState") get() = getLeftTimeState()
     fun onAction(action: PublicityAction) = dispatch(action)
     /**
@@ -183,7 +183,7 @@ class PublicityViewModel : BaseViewModel() {
         countDownTimer?.cancel()
     }
 
-    private fun getStateHolder(): MutableState<u01> {
+    private fun getStateHolder(): MutableState<PublicityState> {
         return stateLazy.value
     }
 

@@ -1,5 +1,6 @@
 package com.meltenex.sheepmergefight.ui.setting
 
+import androidx.core.clickableScale
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.MutableTransitionState
@@ -46,7 +47,6 @@ import androidx.core.oo
 import androidx.core.pn1
 import androidx.core.r90
 import androidx.core.sj
-import androidx.core.ym0
 import com.meltenex.sheepmergefight.R
 
 @Composable
@@ -192,23 +192,22 @@ fun SettingDialog(
                 )
 
                 Box(
-                    modifier = ym0.f(
-                        Modifier
-                            .size(230.dp, 40.dp)
-                            .constrainAs(language) {
-                                centerHorizontallyTo(parent)
-                                top.linkTo(version.bottom, margin = 23.dp)
-                            }
-                            .animateEnterExit(enter = pn1.a(380)),
-                        1.0f
-                    ) {
-                        // Only opens the menu. It is closed by onDismissRequest or by an item's
-                        // callback.
-                        mExpanded.value = true
-                    }.background(
-                        color = sj.e(),
-                        shape = RoundedCornerShape(10.dp)
-                    ),
+                    modifier = Modifier
+                        .size(230.dp, 40.dp)
+                        .constrainAs(language) {
+                            centerHorizontallyTo(parent)
+                            top.linkTo(version.bottom, margin = 23.dp)
+                        }
+                        .animateEnterExit(enter = pn1.a(380))
+                        .clickableScale(1.0f) {
+                            // Only opens the menu. It is closed by onDismissRequest or by an item's
+                            // callback.
+                            mExpanded.value = true
+                        }
+                        .background(
+                            color = sj.e(),
+                            shape = RoundedCornerShape(10.dp)
+                        ),
                     contentAlignment = Alignment.TopStart
                 ) {
                     Text(
@@ -301,7 +300,7 @@ fun SettingDialog(
 
                     r90.a(
                         painterResource(musicEnabled),
-                        ym0.f(Modifier.size(109.dp, 59.dp)) {
+                        Modifier.size(109.dp, 59.dp).clickableScale {
                             // Sends the opposite of the value read at click time, so each tap
                             // flips the current setting.
                             model.onAction(SettingAction.ChangeMusicEnabled(!state.value.d()))
@@ -317,7 +316,7 @@ fun SettingDialog(
 
                     r90.a(
                         painterResource(eftEnabled),
-                        ym0.f(Modifier.size(109.dp, 59.dp)) {
+                        Modifier.size(109.dp, 59.dp).clickableScale {
                             // Same toggle as music, applied to the value from `e()`.
                             model.onAction(SettingAction.ChangeSoundEnabled(!state.value.e()))
                         }
@@ -326,21 +325,20 @@ fun SettingDialog(
 
 
                 Text(
-                    modifier = ym0.f(
-                        Modifier
-                            .constrainAs(createRef()) {
-                                centerHorizontallyTo(parent)
-                                // Anchored to the panel's bottom edge, 20 dp up, and independent
-                                // of the rows above it.
-                                bottom.linkTo(settingContent.bottom, margin = 20.dp)
-                            }
-                            .animateEnterExit(enter = pn1.a(500))
-                    ) {
-                        oo.f(
-                            context,
-                            "https://policy-host.example/privacy-policy.html"
-                        )
-                    },
+                    modifier = Modifier
+                        .constrainAs(createRef()) {
+                            centerHorizontallyTo(parent)
+                            // Anchored to the panel's bottom edge, 20 dp up, and independent
+                            // of the rows above it.
+                            bottom.linkTo(settingContent.bottom, margin = 20.dp)
+                        }
+                        .animateEnterExit(enter = pn1.a(500))
+                        .clickableScale {
+                            oo.f(
+                                context,
+                                "https://policy-host.example/privacy-policy.html"
+                            )
+                        },
                     text = stringResource(id = R.string.setting_privacy_policy),
                     color = sj.n(),
                     fontSize = 16.sp

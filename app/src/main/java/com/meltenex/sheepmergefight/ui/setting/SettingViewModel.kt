@@ -8,7 +8,7 @@ import androidx.core.ig1
 import androidx.core.kc1
 import androidx.core.kn0
 import androidx.core.lq
-import androidx.core.nb1
+import androidx.core.SettingState
 import com.meltenex.sheepmergefight.base.viewmodel.BaseViewModel
 import java.util.Locale
 
@@ -16,10 +16,10 @@ class SettingViewModel : BaseViewModel() {
     /**
      * Created on first read of state or mutableState; both expose this same object.
      */
-    private val stateHolder = lazy { mutableStateOf(nb1()) }
-    val state: State<nb1> get() = mutableState
+    private val stateHolder = lazy { mutableStateOf(SettingState()) }
+    val state: State<SettingState> get() = mutableState
 
-    val mutableState: MutableState<nb1> get() = stateHolder.value
+    val mutableState: MutableState<SettingState> get() = stateHolder.value
 
     /**
      * which 1 selects simplified Chinese and 2 traditional Chinese; any other value, including 0

@@ -1,7 +1,7 @@
 package com.meltenex.sheepmergefight.ui.shop;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import androidx.core.pc1;
+import androidx.core.ShopRetry;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.meltenex.sheepmergefight.http.bean.shop.ShopSku;
@@ -32,14 +32,14 @@ public abstract class ShopAction {
      * calling retryData.equals.
      */
     public static final class ShopRetryDialog extends ShopAction {
-        public final pc1 retryData;
+        public final ShopRetry retryData;
 
-        public ShopRetryDialog(pc1 retryData) {
+        public ShopRetryDialog(ShopRetry retryData) {
             super(null);
             this.retryData = retryData;
         }
 
-        public final pc1 getRetryData() {
+        public final ShopRetry getRetryData() {
             return this.retryData;
         }
 
@@ -61,7 +61,7 @@ public abstract class ShopAction {
 
         @Override
         public int hashCode() {
-            pc1 retry = this.retryData;
+            ShopRetry retry = this.retryData;
             return retry == null ? 0 : retry.hashCode();
         }
 

@@ -1,5 +1,7 @@
 package com.meltenex.sheepmergefight.ui.shop
 
+import androidx.core.paintFullBounds
+import coil.request.ImageRequest
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -34,17 +36,15 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.core.cc
-import androidx.core.ck
+import androidx.core.CommonTopBar
 import androidx.core.ei
-import androidx.core.hb
+import androidx.core.AutoSizeText
 import androidx.core.im1
-import androidx.core.l90
 import androidx.core.n
-import androidx.core.p71
+import androidx.core.RetryDialog
 import androidx.core.r90
 import androidx.core.sj
 import androidx.core.tg0
-import androidx.core.ym0
 import androidx.core.zj
 import coil.compose.rememberAsyncImagePainter
 import com.meltenex.sheepmergefight.R
@@ -66,7 +66,7 @@ fun ShopDialog(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        ck.a()
+        CommonTopBar()
         ConstraintLayout(
             modifier = Modifier.fillMaxSize()
         ) {
@@ -113,9 +113,9 @@ fun ShopDialog(
             // Shown while d() is non-null. Confirm dispatches a buy with it.b(); dismiss
             // dispatches ShopRetryDialog(null).
             model.uiState.value.d()?.let {
-                p71.a(message = it.a(), onConfirm = {
+                RetryDialog(code = it.a(), onRetryAction = {
                     model.dispatch(ShopAction.ShopBuyAction(it.b()))
-                }, onDismiss = {
+                }, onCancelAction = {
                     model.dispatch(ShopAction.ShopRetryDialog(null))
                 })
             }
@@ -186,18 +186,16 @@ fun ShopListItem(
         }
     }
     ConstraintLayout(
-        modifier = ym0.g(
-            modifier = Modifier
-                .padding(bottom = 8.dp)
-                .size(322.dp, 83.dp),
-            painter = painterResource(id = R.drawable.icon_item_shop)
-        )
+        modifier = Modifier
+            .padding(bottom = 8.dp)
+            .size(322.dp, 83.dp)
+            .paintFullBounds(painterResource(id = R.drawable.icon_item_shop))
     ) {
         val (image, buy) = createRefs()
         val des = createRef()
         r90.a(
             painter = rememberAsyncImagePainter(
-                model = l90.a(LocalContext.current).b(sku.goodsIcon).a(),
+                model = ImageRequest.Builder(LocalContext.current).data(sku.goodsIcon).build(),
                 contentScale = ContentScale.FillWidth
             ),
             modifier = Modifier
@@ -216,7 +214,7 @@ fun ShopListItem(
                 },
             contentScale = ContentScale.FillWidth
         )
-        hb.a(
+        AutoSizeText(
             text = when (sku.goodsType) {
                 // Types 1 and 2 show the raw count, e.g. "+5". Other types format the count with
                 // im1.a and add the minute label.
@@ -233,7 +231,7 @@ fun ShopListItem(
                 centerVerticallyTo(parent)
                 width = Dimension.preferredWrapContent
             },
-            fontSize = 23.sp, textColor = sj.s(), textAlign = TextAlign.Start
+            maxFontSize = 23.sp, color = sj.s(), textAlign = TextAlign.Start
         )
         // Only isEnable is a key, so a type-1 item swaps between free_btn and iap_btn as it
         // toggles. Use types outside 1 to 3 get no button.

@@ -5,9 +5,9 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.core.kq1
-import androidx.core.pc1
-import androidx.core.qc1
-import androidx.core.wi1
+import androidx.core.ShopRetry
+import androidx.core.ShopState
+import androidx.core.DailyRegularRewardData
 import androidx.core.x30
 import com.meltenex.sheepmergefight.base.viewmodel.BaseViewModel
 import com.meltenex.sheepmergefight.global.AppAction
@@ -15,17 +15,17 @@ import com.meltenex.sheepmergefight.http.bean.shop.ShopSku
 
 class ShopViewModel : BaseViewModel() {
     private val skuListHolder = lazy { SnapshotStateList<ShopSku>() }
-    private val shopStateHolder = lazy { mutableStateOf(qc1()) }
+    private val shopStateHolder = lazy { mutableStateOf(ShopState()) }
     val skuItems: List<ShopSku> get() = skuList
-    val shopUiState: State<qc1> get() = shopState
+    val shopUiState: State<ShopState> get() = shopState
 
     val skuList: SnapshotStateList<ShopSku> get() = skuListHolder.value
-    val shopState: MutableState<qc1> get() = shopStateHolder.value
-    val uiState: State<qc1> get() = shopUiState
+    val shopState: MutableState<ShopState> get() = shopStateHolder.value
+    val uiState: State<ShopState> get() = shopUiState
     val skus: List<ShopSku> get() = skuItems
     fun dispatch(action: ShopAction) = onAction(action)
 
-    fun setRetryData(retryData: pc1?) {
+    fun setRetryData(retryData: ShopRetry?) {
         shopState.value = shopState.value.copy(retryData = retryData)
     }
 
@@ -74,7 +74,7 @@ class ShopViewModel : BaseViewModel() {
                 }
                 x30.b.a(
                     AppAction.ShowSuccessDialog(
-                        wi1(shopSku.goodsType, shopSku.goodsNum)
+                        DailyRegularRewardData(shopSku.goodsType, shopSku.goodsNum)
                     )
                 )
             },
@@ -87,7 +87,7 @@ class ShopViewModel : BaseViewModel() {
                         // the two apart.
                         shopState.value = shopState.value.copy(
                             loading = false,
-                            retryData = pc1(true, error.b(), shopSku)
+                            retryData = ShopRetry(true, error.b(), shopSku)
                         )
                     } else {
                         setLoading(false)

@@ -1,6 +1,6 @@
 package com.meltenex.sheepmergefight.ui.task
 
-import androidx.core.rk1
+import androidx.core.TaskRetry
 
 /**
  * Sends the reward request first, then TaskRetryDialog(null); ResetTaskStateAction sends only the
@@ -8,7 +8,7 @@ import androidx.core.rk1
  */
 internal class ClaimRewardAction(
     private val viewModel: TaskViewModel,
-    private val item: rk1
+    private val item: TaskRetry
 ) : () -> Unit {
     override fun invoke() {
         viewModel.dispatch(

@@ -1,7 +1,7 @@
 package com.meltenex.sheepmergefight.ui.task;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import androidx.core.rk1;
+import androidx.core.TaskRetry;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TaskAction {
@@ -26,14 +26,14 @@ public abstract class TaskAction {
      * tb0.b.
      */
     public static final class TaskRetryDialog extends TaskAction {
-        public final rk1 retryData;
+        public final TaskRetry retryData;
 
-        public TaskRetryDialog(rk1 retryData) {
+        public TaskRetryDialog(TaskRetry retryData) {
             super(null);
             this.retryData = retryData;
         }
 
-        public final rk1 getRetryData() {
+        public final TaskRetry getRetryData() {
             return this.retryData;
         }
 
@@ -55,7 +55,7 @@ public abstract class TaskAction {
 
         @Override
         public int hashCode() {
-            rk1 retry = this.retryData;
+            TaskRetry retry = this.retryData;
             return retry == null ? 0 : retry.hashCode();
         }
 

@@ -1,5 +1,6 @@
 package com.meltenex.sheepmergefight.ui.task
 
+import androidx.core.paintFullBounds
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.MutableTransitionState
@@ -43,13 +44,12 @@ import androidx.navigation.compose.rememberNavController
 import com.meltenex.sheepmergefight.R
 import com.meltenex.sheepmergefight.http.bean.task.TaskItem
 import androidx.core.cc
-import androidx.core.ck
-import androidx.core.hb
+import androidx.core.CommonTopBar
+import androidx.core.AutoSizeText
 import androidx.core.n
 import androidx.core.r90
 import androidx.core.sj
 import androidx.core.yj
-import androidx.core.ym0
 import androidx.core.bk
 
 @Composable
@@ -84,7 +84,7 @@ fun TaskDialog(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            ck.a()
+            CommonTopBar()
             ConstraintLayout(modifier = Modifier.fillMaxSize()) {
                 TaskDialogContent(this, this@AnimatedVisibility, onDismissCallback, controller, model, isAdded = !isDailyPage)
             }
@@ -131,12 +131,10 @@ private fun TaskListItem(
     context: Context
 ) {
     Box(
-        modifier = ym0.g(
-            Modifier
-                .padding(horizontal = 10.dp, vertical = 2.dp)
-                .size(width = 261.dp, height = 56.dp),
-            painterResource(if (item.currentNum >= item.taskCondition) R.drawable.icon_item_task else R.drawable.icon_item_task_lock)
-        )
+        modifier = Modifier
+            .padding(horizontal = 10.dp, vertical = 2.dp)
+            .size(width = 261.dp, height = 56.dp)
+            .paintFullBounds(painterResource(if (item.currentNum >= item.taskCondition) R.drawable.icon_item_task else R.drawable.icon_item_task_lock))
     ) {
         Row(
             modifier = Modifier
@@ -160,9 +158,9 @@ private fun TaskListItem(
                 // "(5/5)". Task type 4 shows only the title, with no counter.
                 val desc =
                     item.taskTitle + if (item.taskType != 4) "(${if (item.currentNum > item.taskCondition) item.taskCondition else item.currentNum}/${item.taskCondition})" else ""
-                hb.a(
+                AutoSizeText(
                     desc,
-                    fontSize = 12.3.sp,
+                    maxFontSize = 12.3.sp,
                     color = Color.White,
                     alignment = Alignment.CenterStart,
                     maxLines = 1,
@@ -223,9 +221,9 @@ fun TaskRowItemButton(
             height = 45.dp,
             onClick = { clickableAction() }
         ) {
-            hb.a(
+            AutoSizeText(
                 text,
-                fontSize = 14.2.sp,
+                maxFontSize = 14.2.sp,
                 color = sj.a()
             )
         }

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import androidx.core.ei
-import androidx.core.p71
+import androidx.core.RetryDialog
 import androidx.core.pn1
 import androidx.core.sj
 import androidx.core.tg0
@@ -165,7 +165,7 @@ fun TaskDialogContent(
 
         // Shown only when f() returns non-null, and that value is handed to ClaimRewardAction.
         retryTaskState.f()?.run {
-            p71.a(
+            RetryDialog(
                 a(),
                 ClaimRewardAction(model, this),
                 ResetTaskStateAction(model)

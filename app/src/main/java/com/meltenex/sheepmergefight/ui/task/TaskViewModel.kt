@@ -10,9 +10,9 @@ import androidx.compose.runtime.toMutableStateList
 import androidx.core.kc1
 import androidx.core.kq1
 import androidx.core.lq
-import androidx.core.rk1
-import androidx.core.tk1
-import androidx.core.wi1
+import androidx.core.TaskRetry
+import androidx.core.TaskState
+import androidx.core.DailyRegularRewardData
 import androidx.core.x30
 
 import com.meltenex.sheepmergefight.base.viewmodel.BaseViewModel
@@ -23,10 +23,10 @@ import com.meltenex.sheepmergefight.http.bean.task.TaskRewardBean
 
 class TaskViewModel : BaseViewModel() {
 
-    private val _uiState: MutableState<tk1> by lazy {
-        mutableStateOf(tk1())
+    private val _uiState: MutableState<TaskState> by lazy {
+        mutableStateOf(TaskState())
     }
-    val state: State<tk1> get() = _uiState
+    val state: State<TaskState> get() = _uiState
 
     /**
      * Keyed by task type: 1 holds the day tasks and 2 the achievement tasks, as loadTasks fills
@@ -52,18 +52,18 @@ class TaskViewModel : BaseViewModel() {
         }
     }
 
-    // Flags each task list that holds a task ready to be claimed; tk1.b copies the state,
+    // Flags each task list that holds a task ready to be claimed; TaskState.b copies the state,
     // the mask marks the fields that keep their current value.
     private fun updateClaimState() {
         _taskLists[1]?.let { list ->
-            _uiState.value = tk1.b(
+            _uiState.value = TaskState.b(
                 _uiState.value, false,
                 list.any { it.currentNum >= it.taskCondition },
                 false, null, 13, null
             )
         }
         _taskLists[2]?.let { list ->
-            _uiState.value = tk1.b(
+            _uiState.value = TaskState.b(
                 _uiState.value, false, false,
                 list.any { it.currentNum >= it.taskCondition },
                 null, 11, null
@@ -102,7 +102,7 @@ class TaskViewModel : BaseViewModel() {
             onSuccess = { result: TaskRewardBean ->
                 setLoading(false)
                 kq1.a.h(result.assetsVO)
-                x30.b.a(AppAction.ShowSuccessDialog(wi1(1, num)))
+                x30.b.a(AppAction.ShowSuccessDialog(DailyRegularRewardData(1, num)))
                 _taskLists[taskType]?.let { list ->
                     list.find { it.taskId == taskId }?.let {
                         // The claimed task is dropped locally instead of reloading the lists; an
@@ -114,11 +114,11 @@ class TaskViewModel : BaseViewModel() {
             },
             onError = { apiError ->
                 if (apiError.b() == -100 || apiError.b() == 502) {
-                    // For codes -100 and 502 the claim's arguments are kept in an rk1, so a retry
+                    // For codes -100 and 502 the claim's arguments are kept in an TaskRetry, so a retry
                     // can repeat the same claim; other errors only clear the loading flag.
-                    _uiState.value = tk1.b(
+                    _uiState.value = TaskState.b(
                         _uiState.value, false, false, false,
-                        rk1(true, apiError.b(), taskType, taskId, currentNum, num),
+                        TaskRetry(true, apiError.b(), taskType, taskId, currentNum, num),
                         6, null
                     )
                 } else {
@@ -131,12 +131,12 @@ class TaskViewModel : BaseViewModel() {
     /**
      * Puts the given retry data back into the state without starting a request.
      */
-    fun showClaimError(errorInfo: rk1?) {
-        _uiState.value = tk1.b(_uiState.value, false, false, false, errorInfo, 7, null)
+    fun showClaimError(errorInfo: TaskRetry?) {
+        _uiState.value = TaskState.b(_uiState.value, false, false, false, errorInfo, 7, null)
     }
 
     private fun setLoading(loading: Boolean) {
-        _uiState.value = tk1.b(_uiState.value, loading, false, false, null, 14, null)
+        _uiState.value = TaskState.b(_uiState.value, loading, false, false, null, 14, null)
     }
 
 }

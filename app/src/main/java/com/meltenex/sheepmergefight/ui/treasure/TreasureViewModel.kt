@@ -6,9 +6,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.im1
 import androidx.core.kc1
 import androidx.core.kq1
-import androidx.core.o30
+import androidx.core.TreasureState
 import androidx.core.tn1
-import androidx.core.wi1
+import androidx.core.DailyRegularRewardData
 import androidx.core.x30
 import androidx.lifecycle.viewModelScope
 import com.meltenex.sheepmergefight.base.viewmodel.BaseViewModel
@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
  * server's remaining time after every load or claim.
  */
 class TreasureViewModel : BaseViewModel() {
-    private val uiStateHolder = mutableStateOf(o30())
-    val uiState: State<o30> get() = uiStateHolder
+    private val uiStateHolder = mutableStateOf(TreasureState())
+    val uiState: State<TreasureState> get() = uiStateHolder
 
     private val countdownTextHolder = mutableStateOf("")
     val countdownText: State<String> get() = countdownTextHolder
@@ -71,7 +71,7 @@ class TreasureViewModel : BaseViewModel() {
                 kq1.updateAssets(bean.assetsVO)
                 x30.dispatch(
                     AppAction.ShowSuccessDialog(
-                        wi1(
+                        DailyRegularRewardData(
                             claimType = 1,
                             rewardList = bean.reward,
                             closeDisable = true

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.core.ck
+import androidx.core.CommonTopBar
 import androidx.core.cc
 import androidx.core.r90
 import androidx.core.sj
@@ -83,7 +83,7 @@ fun UpgradeDialog(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            ck.a()
+            CommonTopBar()
             ConstraintLayout(
                 modifier = Modifier.fillMaxSize()
             ) {

@@ -3,14 +3,14 @@ package com.meltenex.sheepmergefight.ui.upgrade
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
-import androidx.core.dq1
+import androidx.core.UpgradeState
 import androidx.core.kq1
 import androidx.core.lq
 import com.meltenex.sheepmergefight.base.viewmodel.BaseViewModel
 
 class UpgradeViewModel : BaseViewModel() {
     private object DefaultStateFactory {
-        operator fun invoke(): MutableState<dq1> = mutableStateOf(dq1())
+        operator fun invoke(): MutableState<UpgradeState> = mutableStateOf(UpgradeState())
     }
 
     /**
@@ -18,10 +18,10 @@ class UpgradeViewModel : BaseViewModel() {
      * the view model is constructed.
      */
     private val stateHolder = lazy { DefaultStateFactory() }
-    private val mutableState: MutableState<dq1>
+    private val mutableState: MutableState<UpgradeState>
         get() = stateHolder.value
 
-    val uiState: State<dq1>
+    val uiState: State<UpgradeState>
         get() = mutableState
 
     /**

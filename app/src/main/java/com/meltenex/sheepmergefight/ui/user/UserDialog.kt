@@ -1,5 +1,6 @@
 package com.meltenex.sheepmergefight.ui.user
 
+import coil.request.ImageRequest
 import android.content.Context
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -38,9 +39,8 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.core.am
 import androidx.core.cc
 import androidx.core.ei
-import androidx.core.hb
+import androidx.core.AutoSizeText
 import androidx.core.kq1
-import androidx.core.l90
 import androidx.core.lq
 import androidx.core.pm1
 import androidx.core.pn1
@@ -154,7 +154,7 @@ fun UserDialog(
                     // frame drawn beneath it.
                     r90.a(
                         rememberAsyncImagePainter(
-                            l90.a(LocalContext.current).b(lq.y()).a(),
+                            ImageRequest.Builder(LocalContext.current).data(lq.y()).build(),
                             painterResource(2131231089),
                             painterResource(2131231089),
                         ),
@@ -304,9 +304,9 @@ private fun UserInfoItem(
                 .padding(horizontal = 10.dp),
             contentAlignment = Alignment.CenterStart,
         ) {
-            hb.a(
+            AutoSizeText(
                 value,
-                fontSize = 15.sp,
+                maxFontSize = 15.sp,
                 color = sj.y()
             )
         }

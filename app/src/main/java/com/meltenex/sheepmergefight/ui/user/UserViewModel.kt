@@ -4,21 +4,21 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.lq1
-import androidx.core.oq1
+import androidx.core.UserState
 import androidx.core.x30
 import com.meltenex.sheepmergefight.base.viewmodel.BaseViewModel
 import com.meltenex.sheepmergefight.global.AppAction
 
 class UserViewModel : BaseViewModel() {
     private object DefaultStateFactory {
-        operator fun invoke(): MutableState<oq1> = mutableStateOf(oq1())
+        operator fun invoke(): MutableState<UserState> = mutableStateOf(UserState())
     }
 
     private val stateHolder = lazy { DefaultStateFactory() }
-    private val mutableState: MutableState<oq1>
+    private val mutableState: MutableState<UserState>
         get() = stateHolder.value
 
-    val uiState: State<oq1>
+    val uiState: State<UserState>
         get() = mutableState
 
     /**

@@ -4,14 +4,14 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.DialogProperties
-import androidx.core.hs
+import androidx.core.AndroidDialogProperties
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable as screen
 import androidx.navigation.compose.dialog as window
 
-/** The app's navigation host (navigation-compose); dialog routes take the app's dialog properties `hs`. */
+/** The app's navigation host (navigation-compose); dialog routes take the app's dialog properties `AndroidDialogProperties`. */
 @Composable
 fun NavHost(
     navController: NavHostController,
@@ -25,7 +25,7 @@ fun NavGraphBuilder.composable(route: String, content: @Composable (NavBackStack
 
 fun NavGraphBuilder.dialog(
     route: String,
-    dialogProperties: hs = hs(),
+    dialogProperties: AndroidDialogProperties = AndroidDialogProperties(),
     content: @Composable (NavBackStackEntry) -> Unit,
 ) = window(
     route,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import androidx.core.hs
+import androidx.core.AndroidDialogProperties
 
 /**
  * A full-screen dialog window: the content fills the screen and draws its own scrim.
@@ -15,7 +15,7 @@ import androidx.core.hs
 @Composable
 fun AndroidDialog(
     onDismissRequest: () -> Unit,
-    properties: hs = hs(),
+    properties: AndroidDialogProperties = AndroidDialogProperties(),
     content: @Composable () -> Unit,
 ) {
     Dialog(
@@ -35,10 +35,10 @@ fun AndroidDialog(
 
 /** The same dialog for the callers that name the callback onDismissListener. */
 @Composable
-fun AndroidDialog(properties: hs = hs(), onDismissListener: () -> Unit, content: @Composable () -> Unit) =
+fun AndroidDialog(properties: AndroidDialogProperties = AndroidDialogProperties(), onDismissListener: () -> Unit, content: @Composable () -> Unit) =
     AndroidDialog(onDismissListener, properties, content)
 
 /** The same dialog for the callers that pass Compose's DialogProperties. */
 @Composable
 fun AndroidDialog(properties: DialogProperties, onDismissRequest: () -> Unit, content: @Composable () -> Unit) =
-    AndroidDialog(onDismissRequest, hs(properties.dismissOnBackPress, properties.dismissOnClickOutside), content)
+    AndroidDialog(onDismissRequest, AndroidDialogProperties(properties.dismissOnBackPress, properties.dismissOnClickOutside), content)

@@ -1,5 +1,6 @@
 package com.meltenex.sheepmergefight.ui.building.dialog
 
+import androidx.core.AutoSizeStrokeText
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -31,9 +32,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.core.b71
+import androidx.core.ResourceLookup
 import androidx.core.cc
-import androidx.core.hb
+import androidx.core.AutoSizeText
 import androidx.core.kc1
 import androidx.core.lq
 import androidx.core.n
@@ -45,7 +46,6 @@ import androidx.core.s81
 import androidx.core.sj
 import androidx.core.t20
 import androidx.core.xe
-import androidx.core.ym0
 import androidx.core.zo1
 
 @Composable
@@ -193,7 +193,7 @@ fun BuildingNormalItem(
         ) {
             r90.a(
                 painterResource(
-                    id = b71.a(
+                    id = ResourceLookup.iconResId(
                         LocalContext.current,
                         item
                     )
@@ -205,7 +205,7 @@ fun BuildingNormalItem(
                     ),
                 alpha = 0.5f
             )
-            ym0.a(
+            AutoSizeStrokeText(
                 text = "Lv.${item}",
                 fontSize = 13.sp,
                 color = sj.y(),
@@ -246,7 +246,7 @@ fun BuildingNormalItem(
             // This condition must match the one below. While unlockLevel is under 168, items above
             // unlockLevel - 2 hide their rate. For example, with unlockLevel 10, items 9 and up
             // show "???".
-            hb.a(
+            AutoSizeText(
                 text = if (item > unlockLevel - 2 && unlockLevel < 168) {
                     "???"
                 } else {
@@ -254,7 +254,7 @@ fun BuildingNormalItem(
                         s81.c(item)
                     ) + "/s"
                 },
-                fontSize = 13.3.sp,
+                maxFontSize = 13.3.sp,
                 color = sj.D(),
                 textAlign = TextAlign.Center
             )
@@ -413,13 +413,13 @@ fun BuildingNormalItem(
                         0.dp
                     }
                 }
-                hb.a(
+                AutoSizeText(
                     text = videoFreeLabel,
                     modifier = Modifier
                         .padding(
                             horizontal = spacer
                         ),
-                    fontSize = 14.42.sp,
+                    maxFontSize = 14.42.sp,
                     color = Color.Black
                 )
             }

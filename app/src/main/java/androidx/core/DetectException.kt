@@ -1,4 +1,4 @@
 package androidx.core
 
 /** The code of a detected environment problem (see DetectExceptionUtils and the VPN gate). */
-data class sh(val code: Int)
+data class DetectException(val code: Int)

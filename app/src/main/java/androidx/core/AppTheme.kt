@@ -4,7 +4,5 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 
 /** The app theme: Material with the app's one-font typography. */
-object tl1 {
-    @Composable
-    fun a(content: @Composable () -> Unit) = MaterialTheme(typography = AppTypography.typography, content = content)
-}
+@Composable
+fun AppTheme(content: @Composable () -> Unit) = MaterialTheme(typography = AppTypography.typography, content = content)

@@ -1,6 +1,6 @@
 package androidx.core
 
 /** A request to show the account dialog, with the web-account sign to bind after login. */
-data class yh0(val sign: String? = null) {
+data class LoginRequest(val sign: String? = null) {
     fun a(): String? = sign
 }

@@ -4,7 +4,7 @@ package androidx.core
  * A task claim that failed with a retryable code: the code for the retry dialog (a) and the
  * claim's arguments, so the retry repeats the same claim.
  */
-data class rk1(
+data class TaskRetry(
     val show: Boolean,
     val code: Int?,
     val taskType: Int,

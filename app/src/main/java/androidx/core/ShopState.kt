@@ -1,7 +1,7 @@
 package androidx.core
 
 /** The shop's state: loading, and the buy to retry after a network error (null: no retry dialog). */
-data class qc1(val loading: Boolean = false, val retryData: pc1? = null) {
+data class ShopState(val loading: Boolean = false, val retryData: ShopRetry? = null) {
     fun c() = loading
     fun d() = retryData
 }

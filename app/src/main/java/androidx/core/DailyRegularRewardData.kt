@@ -5,7 +5,7 @@ package androidx.core
  * amount, or a list of rewards; whether it is the lucky draw's super reward, whether its close
  * button is off, and whether an interstitial follows it.
  */
-data class wi1(
+data class DailyRegularRewardData(
     val claimType: Int,
     val number: Int = 0,
     val isSuper: Boolean = false,
@@ -14,8 +14,5 @@ data class wi1(
     val showAd: Boolean = false,
 )
 
-/** The congratulation data under the name CongratulationDialog uses. */
-typealias DailyRegularRewardData = wi1
-
-val wi1.type: Int get() = claimType
-val wi1.amount: Int get() = number
+val DailyRegularRewardData.type: Int get() = claimType
+val DailyRegularRewardData.amount: Int get() = number

@@ -4,7 +4,7 @@ package androidx.core
  * The publicity (income boost) state: isPublicity = bought with diamonds, diamond = its price,
  * leftTime = when the boost ends, currentNum/maxNum = ads watched/allowed, proTimes = one boost's length.
  */
-data class u01(
+data class PublicityState(
     val isLoading: Boolean = false,
     val isPublicity: Boolean = false,
     val diamond: Int = 0,

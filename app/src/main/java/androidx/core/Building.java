@@ -6,13 +6,13 @@ import androidx.room.PrimaryKey;
 
 /** MergeItem under its letter name, and the board's Room row (one per position). */
 @Entity(tableName = "board", primaryKeys = "position")
-public final class te extends MergeItem {
-    public te(int position, int level, boolean merged, int state) {
+public final class Building extends MergeItem {
+    public Building(int position, int level, boolean merged, int state) {
         super(position, level, merged, state);
     }
 
     @Ignore
-    public te(int position, int level) {
+    public Building(int position, int level) {
         this(position, level, false, 0);
     }
 

@@ -9,11 +9,4 @@ object ResourceLookup {
     fun iconResId(context: Context, level: Int): Int = context.resources.getIdentifier(
         if (level > 1000) "icon_building_special_$level" else "icon_building_$level", "drawable", context.packageName
     )
-
-    fun sheepDrawable(context: Context, level: Int) = iconResId(context, level)
-}
-
-/** ResourceLookup under its letter name. */
-object b71 {
-    fun a(context: Context, level: Int) = ResourceLookup.iconResId(context, level)
 }

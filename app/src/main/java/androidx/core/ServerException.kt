@@ -1,7 +1,7 @@
 package androidx.core
 
 /** An error answer of the game's server: its code (a) and message (b). */
-class s7(val code: Int?, override val message: String?) : Exception(message) {
+class ServerException(val code: Int?, override val message: String?) : Exception(message) {
     fun a(): String? = message
 
     fun b(): Int? = code

@@ -4,7 +4,7 @@ package androidx.core
  * The upgrade dialog's state: loading, the offline-revenue level and the discounted-price level,
  * and the server's price for the next step of each.
  */
-data class dq1(
+data class UpgradeState(
     val isLoading: Boolean = false,
     val outlineIncome: Int = 0,
     val salePrice: Int = 0,

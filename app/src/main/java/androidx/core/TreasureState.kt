@@ -1,7 +1,7 @@
 package androidx.core
 
 /** The gift box's state; countdownActive is true once the countdown is over and the box can be claimed. */
-data class o30(
+data class TreasureState(
     val countdownActive: Boolean = false,
     val isLoading: Boolean = false,
     val showErrorDialog: Boolean = false,

@@ -3,7 +3,7 @@ package androidx.core
 import com.meltenex.sheepmergefight.app.App
 
 /** The settings dialog's state, read from the saved settings and the installed version. */
-data class nb1(
+data class SettingState(
     val language: Int = AppSettings.INSTANCE.getLanguageConfig(),
     val musicEnabled: Boolean = lq.k(),
     val soundEnabled: Boolean = lq.s(),

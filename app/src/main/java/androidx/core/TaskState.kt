@@ -4,11 +4,11 @@ package androidx.core
  * The task dialog's state: loading (e), whether the achievement list (c) or the daily list (d)
  * holds a task ready to claim, and the failed claim waiting for a retry (f).
  */
-data class tk1(
+data class TaskState(
     val isLoading: Boolean = false,
     val dailyClaimable: Boolean = false,
     val achievementClaimable: Boolean = false,
-    val retry: rk1? = null,
+    val retry: TaskRetry? = null,
 ) {
     fun c() = achievementClaimable
 
@@ -20,7 +20,7 @@ data class tk1(
 
     companion object {
         /** copy where a set mask bit keeps the field's current value: 1 loading, 2 daily, 4 achievement, 8 retry. */
-        fun b(s: tk1, isLoading: Boolean, daily: Boolean, achievement: Boolean, retry: rk1?, mask: Int, marker: Any?) = tk1(
+        fun b(s: TaskState, isLoading: Boolean, daily: Boolean, achievement: Boolean, retry: TaskRetry?, mask: Int, marker: Any?) = TaskState(
             if ((mask and 1) != 0) s.isLoading else isLoading,
             if ((mask and 2) != 0) s.dailyClaimable else daily,
             if ((mask and 4) != 0) s.achievementClaimable else achievement,

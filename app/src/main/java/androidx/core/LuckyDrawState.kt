@@ -1,7 +1,7 @@
 package androidx.core
 
 /** The lucky draw's screen state; targetNum is the won item's id, errorCode the retry dialog's code. */
-data class fk0(
+data class LuckyDrawState(
     val loading: Boolean = false,
     val drawEnabled: Boolean = false,
     val isRotation: Boolean = false,

@@ -1,4 +1,4 @@
 package androidx.core
 
 /** A building found for a special merge: its board position and its index in the list. */
-data class ng1(val position: Int, val index: Int)
+data class MatchedSlot(val position: Int, val index: Int)
