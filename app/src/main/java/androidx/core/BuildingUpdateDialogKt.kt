@@ -252,12 +252,12 @@ private fun BuildingUpgradeUI(
             ) {
                 RewardItem(
                     text = "+${state.value.c()?.gold}",
-                    icon = ll.a(),
+                    icon = BuildingDialogComposables.iconLambda,
                 )
                 Spacer(modifier = Modifier.width(9.dp))
                 RewardItem(
                     text = "+${state.value.c()?.diamond}",
-                    icon = ll.b(),
+                    icon = BuildingDialogComposables.secondIconLambda,
                 )
             }
 
@@ -280,7 +280,7 @@ private fun BuildingUpgradeUI(
                         width = 145.dp,
                         height = 57.dp,
                         onClick = LaunchInContext(context),
-                        content = ll.c(),
+                        content = BuildingDialogComposables.closeLabelLambda,
                     )
                 }
             }
@@ -372,7 +372,7 @@ private fun SpecialUpgradeUI(scope: AnimatedVisibilityScope, state: State<bf>) {
 
             // The animation is bounded between the card top and the income row top. Its height
             // wraps its content.
-            qg1.d(
+            SpecialSheepLottie(
                 with(scope) {
                     Modifier
                         .constrainAs(sheepLottie) {
@@ -435,7 +435,7 @@ private fun SpecialUpgradeUI(scope: AnimatedVisibilityScope, state: State<bf>) {
                 width = 145.dp,
                 height = 57.dp,
                 onClick = { t20.b.a(GameAction.ShowBuildingUpdate(false, state.value.f())) },
-                content = ll.d()
+                content = BuildingDialogComposables.okLabelLambda
             )
         }
     }

@@ -2,7 +2,7 @@ package com.meltenex.sheepmergefight.ui.activation
 
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
-import androidx.core.h2
+import androidx.core.AdvancedAction
 import androidx.core.ActivationState
 import androidx.core.lq1
 import androidx.core.oo
@@ -66,10 +66,10 @@ class AdvancedViewModel : BaseViewModel() {
         )
     }
 
-    fun handleAction(action: h2) {
+    fun handleAction(action: AdvancedAction) {
         when (action) {
-            is h2.b -> loadActivation()
-            is h2.a -> login()
+            is AdvancedAction.Init -> loadActivation()
+            is AdvancedAction.Activate -> login()
         }
     }
 

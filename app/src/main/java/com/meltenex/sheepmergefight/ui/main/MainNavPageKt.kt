@@ -14,7 +14,7 @@ import androidx.core.ho0
 import androidx.core.AndroidDialogProperties
 import androidx.core.kc1
 import androidx.core.t20
-import androidx.core.tn1
+import androidx.core.TreasureEvents
 import androidx.core.TreasureDialog
 import androidx.core.DailyRegularRewardData
 import androidx.core.x30
@@ -51,7 +51,7 @@ fun MainNavPage(
     LaunchedEffect(x30.b.b().w().value.h()) {
         if (x30.b.b().w().value.h() == 1) {
             model.onAction(LuckyDrawAction.Idle.INSTANCE)
-            treasureViewModel.dispatch(tn1.a)
+            treasureViewModel.dispatch(TreasureEvents.Init)
             taskViewModel.dispatch(TaskAction.Empty.INSTANCE)
         }
     }

@@ -7,7 +7,7 @@ import androidx.core.im1
 import androidx.core.kc1
 import androidx.core.kq1
 import androidx.core.TreasureState
-import androidx.core.tn1
+import androidx.core.TreasureEvents
 import androidx.core.DailyRegularRewardData
 import androidx.core.x30
 import androidx.lifecycle.viewModelScope
@@ -30,10 +30,10 @@ class TreasureViewModel : BaseViewModel() {
     private var remainingMillis: Long = 0L
     private var countDownTimer: CountDownTimer? = null
 
-    fun dispatch(event: tn1) {
+    fun dispatch(event: TreasureEvents) {
         when (event) {
-            is tn1.a -> loadGiftBox()
-            is tn1.b -> claimReward()
+            is TreasureEvents.Init -> loadGiftBox()
+            is TreasureEvents.Claim -> claimReward()
         }
     }
 

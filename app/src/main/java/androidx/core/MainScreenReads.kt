@@ -67,16 +67,3 @@ fun GuideState.step(): Int = step
 
 val Building.cell: Int get() = position
 fun Int.cellOffset(rows: Int, blocked: Boolean = false): IntOffset = with(GridLayoutUtils) { offsetOf(rows, blocked) }
-
-/** The level-up dialog's icons and labels under their letters. */
-object ll {
-    fun a() = BuildingDialogComposables.iconLambda
-    fun b() = BuildingDialogComposables.secondIconLambda
-    fun c() = BuildingDialogComposables.closeLabelLambda
-    fun d() = BuildingDialogComposables.okLabelLambda
-}
-
-object qg1 {
-    @Composable
-    fun d(modifier: Modifier, specialId: Int, size: Dp) = SpecialSheepLottie(modifier, specialId, size)
-}
