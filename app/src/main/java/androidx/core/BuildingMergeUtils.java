@@ -53,8 +53,8 @@ public abstract class BuildingMergeUtils {
             MergeItemStore.saveAll(list, coroutineScope);
             AppHolder.Companion holder = AppHolder.Companion;
             // Only guide steps 4 and 6 wait for an opening, so only those get a refresh.
-            if (((GuideState) holder.getViewModel().getGuideState().getValue()).isActive()) {
-                int step = ((GuideState) holder.getViewModel().getGuideState().getValue()).getStep();
+            if (((GuideState) holder.getViewModel().getGameUiState().getValue()).isActive()) {
+                int step = ((GuideState) holder.getViewModel().getGameUiState().getValue()).getStep();
                 if (step == 4 || step == 6) {
                     holder.dispatch(GameAction.Refresh.INSTANCE);
                 }
@@ -132,7 +132,7 @@ public abstract class BuildingMergeUtils {
                             }
                             MergeItemStore.save(mergedBuilding, coroutineScope);
                             AppHolder.Companion holder = AppHolder.Companion;
-                            if (((GuideState) holder.getViewModel().getGuideState().getValue()).isActive() && ((GuideState) holder.getViewModel().getGuideState().getValue()).getStep() == 7) {
+                            if (((GuideState) holder.getViewModel().getGameUiState().getValue()).isActive() && ((GuideState) holder.getViewModel().getGameUiState().getValue()).getStep() == 7) {
                                 holder.dispatch(GameAction.Refresh.INSTANCE);
                             }
                             AppSettings.INSTANCE.onBuildingMerged();
@@ -167,7 +167,7 @@ public abstract class BuildingMergeUtils {
                 AppHolder.Companion holder2 = AppHolder.Companion;
                 // Selling is off while the guide runs; the dragged building then stays where it
                 // was dropped.
-                if (!((GuideState) holder2.getViewModel().getGuideState().getValue()).isActive()) {
+                if (!((GuideState) holder2.getViewModel().getGameUiState().getValue()).isActive()) {
                     if (isNormalLevel(currentBuilding.getLevel())) {
                         // Only levels 1 to 168 pay out, at 80% of their level value, e.g. 100
                         // gives 80; bonus levels are cleared for nothing.
@@ -264,7 +264,7 @@ public abstract class BuildingMergeUtils {
                         spawnCount.setValue(Integer.valueOf(((Number) spawnCount.getValue()).intValue() + 1));
                         AppHolder.Companion holder = AppHolder.Companion;
                         // Guide steps 3 and 5 are the purchase steps.
-                        if (((GuideState) holder.getViewModel().getGuideState().getValue()).isActive() && (((GuideState) holder.getViewModel().getGuideState().getValue()).getStep() == 3 || ((GuideState) holder.getViewModel().getGuideState().getValue()).getStep() == 5)) {
+                        if (((GuideState) holder.getViewModel().getGameUiState().getValue()).isActive() && (((GuideState) holder.getViewModel().getGameUiState().getValue()).getStep() == 3 || ((GuideState) holder.getViewModel().getGameUiState().getValue()).getStep() == 5)) {
                             holder.dispatch(GameAction.Refresh.INSTANCE);
                         }
                     } else {

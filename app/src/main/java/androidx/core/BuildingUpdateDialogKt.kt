@@ -49,7 +49,7 @@ fun BuildingUpdateDialog(context: Context = LocalContext.current) {
         // instead of the content appearing already visible.
         val state = remember { MutableTransitionState(false).apply { targetState = true } }
         val buildingLevel =
-            remember { xe.g(t20.b.c().C().value.f()) }
+            remember { xe.g(t20.b.c().levelUpState.value.f()) }
         LaunchedEffect(Unit) { sendUpdateEventCoroutine(buildingLevel)
         }
         LaunchedEffect(Unit) { showAdIfNeededCoroutine(buildingLevel, context)
@@ -63,11 +63,11 @@ fun BuildingUpdateDialog(context: Context = LocalContext.current) {
             exit = fadeOut()
         ) {
             if (buildingLevel) {
-                BuildingUpgradeUI(this, t20.b.c().C(), context) {
+                BuildingUpgradeUI(this, t20.b.c().levelUpState, context) {
                     checkLevelUpAndDismiss(buildingLevel, context)
                 }
             } else {
-                SpecialUpgradeUI(this, t20.b.c().C())
+                SpecialUpgradeUI(this, t20.b.c().levelUpState)
             }
         }
     }
@@ -83,7 +83,7 @@ private fun checkLevelUpAndDismiss(
     context: Context
 ) {
     if (buildingLevel
-        && t20.b.c().C().value.d()
+        && t20.b.c().levelUpState.value.d()
     ) {
         if (s20.p().value.toInt() % 2 != 0) {
             val level = s20.p().value.toInt()
@@ -94,7 +94,7 @@ private fun checkLevelUpAndDismiss(
     }
     // The dismiss action is sent last, so n.a(context) has already run by the time
     // ShowBuildingUpdate(false, ...) is dispatched.
-    t20.b.a(GameAction.ShowBuildingUpdate(false, t20.b.c().C().value.f()))
+    t20.b.a(GameAction.ShowBuildingUpdate(false, t20.b.c().levelUpState.value.f()))
 }
 
 @Composable

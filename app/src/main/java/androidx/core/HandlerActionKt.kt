@@ -68,7 +68,7 @@ fun HandlerAction(
         GamePrefs.isRingBarShown = false
         AppStore.post(AppAction.ShowRatingDialog(false))
     }
-    val updateState = AppHolder.instance.updateState.value
+    val updateState = AppHolder.instance.levelUpState.value
     if (updateState.isShowing) BuildingUpdateDialog()
 
     TutorialPage()

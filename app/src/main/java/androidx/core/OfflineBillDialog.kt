@@ -100,11 +100,11 @@ fun OfflineBillDialog(context: Context = LocalContext.current, onDismissListener
                             enter = pn1.a(delayMillis = 150)
                         ),
                     )
-                    // Both items below read t20.b.c().D().value when this dialog composes.
+                    // Both items below read t20.b.c().gameUiState.value when this dialog composes.
                     OfflineEarningItem(
                         label = stringResource(R.string.offline_left_time),
                         amount = im1.c(
-                            t20.b.c().D().value.d()
+                            t20.b.c().gameUiState.value.d()
                         ),
                         modifier = Modifier
                             .constrainAs(
@@ -118,7 +118,7 @@ fun OfflineBillDialog(context: Context = LocalContext.current, onDismissListener
                     )
                     OfflineEarningItem(
                         label = stringResource(R.string.offline_reward),
-                        amount = "$ " + zo1.a.a(t20.b.c().D().value.e()),
+                        amount = "$ " + zo1.a.a(t20.b.c().gameUiState.value.e()),
                         modifier = Modifier
                             .constrainAs(
                                 ref = refEssence
@@ -144,7 +144,7 @@ fun OfflineBillDialog(context: Context = LocalContext.current, onDismissListener
                                 // This path passes twice the value, while the OK text below passes
                                 // it unchanged. Each path calls s20.I once, with its own
                                 // amount.
-                                val newCoins = t20.b.c().D().value.e() * 2
+                                val newCoins = t20.b.c().gameUiState.value.e() * 2
                                 s20.I(newCoins)
                                 pm1.d(context.getString(R.string.offline_double_success))
 
@@ -165,7 +165,7 @@ fun OfflineBillDialog(context: Context = LocalContext.current, onDismissListener
                             .f {
                                 // s20.I runs before onDismissListener, so it is called even if the
                                 // dismissal removes this composable.
-                                s20.I(t20.b.c().D().value.e())
+                                s20.I(t20.b.c().gameUiState.value.e())
                                 onDismissListener()
                             }
                             .constrainAs(

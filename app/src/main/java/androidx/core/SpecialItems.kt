@@ -28,4 +28,4 @@ object PlayerProgress {
 /** The board's tiles, as the special page reads them through AppHolder. */
 val AppHolder.Companion.game: MGameViewModel get() = t20.c()
 fun MGameViewModel.currentGame() = this
-fun MGameViewModel.ownedSpecials(): List<Building> = B()
+fun MGameViewModel.ownedSpecials(): List<Building> = tileList

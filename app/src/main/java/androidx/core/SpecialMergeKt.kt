@@ -34,7 +34,7 @@ import com.meltenex.sheepmergefight.ui.game.GameAction
 fun BuildingSpecial(modifier: Modifier) {
     Box(modifier, contentAlignment = Alignment.BottomCenter) {
         // Keyed by the offer, so one that follows a merged offer keeps its own state.
-        for (it in AppHolder.gameState().specialMerges()) {
+        for (it in AppHolder.gameState().slotList) {
             key(it) { SpecialMerge(it) }
         }
     }

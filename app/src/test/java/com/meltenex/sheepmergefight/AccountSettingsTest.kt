@@ -98,11 +98,11 @@ class AccountSettingsTest {
 
     /** The sign-in result as the stand-in returns it, dispatched as UserDialog does. */
     private fun googleLogin() = UserViewModel().apply {
-        val auths = x30.b.b().w().value.h()
+        val auths = x30.b.b().observeMainState.value.h()
         val result = Intent().putExtra("id", "ann@example.com").putExtra("displayName", "Ann").putExtra("idToken", "tok")
         val account = GoogleSignIn.getSignedInAccountFromIntent(result).getResult(ApiException::class.java)
         dispatch(UserAction.Login(account.K(), account.N()?.toString().orEmpty(), account.e(), account.L(), account.l().orEmpty(), 2))
-        until { uiState.value.isLoginSuccess && x30.b.b().w().value.h() > auths }
+        until { uiState.value.isLoginSuccess && x30.b.b().observeMainState.value.h() > auths }
     }
 
     @Test fun theAvatarOpensTheAccountDialogAndGoogleSignInShowsTheAccount() {
@@ -154,7 +154,7 @@ class AccountSettingsTest {
 
     /** The app's dialog chain, once the activation dialog and the internal ad the re-login brings are closed. */
     private fun dialogChain() {
-        until { x30.b.b().w().value.gameAd != null }
+        until { x30.b.b().observeMainState.value.gameAd != null }
         x30.b.a(AppAction.ShowActivationDialog(false))
         x30.b.a(AppAction.CloseApp.INSTANCE)
         t20.b.b().c(rule.activity)

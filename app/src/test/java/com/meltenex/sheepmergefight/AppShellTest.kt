@@ -56,10 +56,10 @@ class AppShellTest {
 
     @Test fun startReachesMainActivityAndTheEnvironmentCheckStopsIt() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { x30.b.b().w().value.d() != null }
+        waitFor { x30.b.b().observeMainState.value.d() != null }
         assertTrue(activity.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)!!.childCount > 0)
-        assertTrue(x30.b.b().w().value.d()!!.code == 4)
-        assertTrue(x30.b.b().w().value.showPrivacyPolicy)
+        assertTrue(x30.b.b().observeMainState.value.d()!!.code == 4)
+        assertTrue(x30.b.b().observeMainState.value.showPrivacyPolicy)
     }
 
     @Test fun agreeingToThePrivacyPolicySavesTheConsentAndStartsUp() {
@@ -69,7 +69,7 @@ class AppShellTest {
         text(R.string.privacy_policy_agree_and_continue).performClick()
         rule.waitForIdle()
         assertTrue(started && lq.a.o())
-        assertFalse(x30.b.b().w().value.showPrivacyPolicy)
+        assertFalse(x30.b.b().observeMainState.value.showPrivacyPolicy)
     }
 
     @Test fun theSplashHidesOnceTheDeviceIsAuthenticated() {
@@ -79,7 +79,7 @@ class AppShellTest {
             shell()
             text(R.string.app_name).assertExists()
             x30.b.a(AppAction.Dismiss.INSTANCE)
-            waitFor { x30.b.b().w().value.h() == 1 && !t20.c().gameUiState.value.loading }
+            waitFor { x30.b.b().observeMainState.value.h() == 1 && !t20.c().gameUiState.value.loading }
             rule.waitForIdle()
             text(R.string.app_name).assertDoesNotExist()
         } finally {
@@ -90,7 +90,7 @@ class AppShellTest {
     @Test fun theChainShowsOnlyTheHigherDialog() {
         shell()
         x30.b.a(AppAction.Dismiss.INSTANCE)            // no server: the device login fails
-        waitFor { x30.b.b().w().value.authError != null }
+        waitFor { x30.b.b().observeMainState.value.authError != null }
         x30.b.a(AppAction.UpdateDialog(UpdateInfo(false, "https://example.org")))
         rule.waitForIdle()
         text(R.string.ok).assertExists()

@@ -92,7 +92,7 @@ class BuildingDialogTest {
     /** The app logs in and loads its board; a new player's first two tutorial tips are tapped away. */
     @Before fun start() {
         rule.mainClock.autoAdvance = false // the sheep pulse forever
-        until("board loaded") { x30.b.b().w().value.h() == 1 && t20.c().tileList.isNotEmpty() && !t20.c().gameUiState.value.loading }
+        until("board loaded") { x30.b.b().observeMainState.value.h() == 1 && t20.c().tileList.isNotEmpty() && !t20.c().gameUiState.value.loading }
         val tip = text(R.string.tutorial_click_tip)
         repeat(2) {
             until("tip") { rule.onAllNodesWithText(tip).fetchSemanticsNodes().isNotEmpty() }

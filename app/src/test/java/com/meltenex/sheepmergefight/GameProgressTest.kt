@@ -101,7 +101,7 @@ class GameProgressTest {
         app = ActivityScenario.launch(MainActivity::class.java)
         rule.mainClock.autoAdvance = false // the sheep pulse forever
         until("logged in") {
-            x30.b.b().w().value.h() == 1 && vm.tileList.size == 4 && h3.rewarded.any { it.loaded } && h3.interstitials.any { it.loaded }
+            x30.b.b().observeMainState.value.h() == 1 && vm.tileList.size == 4 && h3.rewarded.any { it.loaded } && h3.interstitials.any { it.loaded }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_100)) // the board's cover (and the splash) lift after 1 s
         frames()
@@ -165,7 +165,7 @@ class GameProgressTest {
         val shown = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().map { it.id }
         s20.y(15)                                            // two specials unlocked
         reloaded((0..15).map { Building(it, when (it) { 0, 1, 4, 5 -> 4; 10, 11, 14, 15 -> 10; else -> 6 }) }) // a group for each
-        until("offered") { !vm.gameUiState.value.isActive && vm.specialMerges().size == 2 }
+        until("offered") { !vm.gameUiState.value.isActive && vm.slotList.size == 2 }
         frames()
         fun merge(cells: List<Int>, special: Int) {
             val offer = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter { it.id !in shown }.minBy { it.boundsInRoot.top }
@@ -187,7 +187,7 @@ class GameProgressTest {
         s20.y(10)
         val board = (0..15).map { Building(it, if (it in listOf(0, 1, 4, 5)) 4 else 6) } // the offer over cells 0, 1, 4, 5 stands at the board's top
         reloaded(board)
-        until("offered") { !vm.gameUiState.value.isActive && vm.specialMerges().isNotEmpty() }
+        until("offered") { !vm.gameUiState.value.isActive && vm.slotList.isNotEmpty() }
         frames()
         val offer = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().single { it.id !in shown }
         val node = rule.onNode(SemanticsMatcher("the offer") { it.id == offer.id })
@@ -214,13 +214,13 @@ class GameProgressTest {
         rule.onNodeWithText("OK").performClick()
         idle()
         assertEquals(coins + 200.0, s20.w().value, 1e-6)
-        assertEquals(false to 1, x30.b.b().v().value.showOfflineEarning to interstitialsClosed())
+        assertEquals(false to 1, x30.b.b().observeDialogState.value.showOfflineEarning to interstitialsClosed())
 
         AppSettings.INSTANCE.setStoredRateA(100.0)
         away(1_000)
         AppSettings.INSTANCE.setStoredRateA(0.0)
         rule.onNode(hasClickAction() and hasAnySibling(hasText("OK"))).performClick() // the ad button
-        until("ad watched") { !x30.b.b().v().value.showOfflineEarning }
+        until("ad watched") { !x30.b.b().observeDialogState.value.showOfflineEarning }
         assertEquals(coins + 200.0 + 2 * 100.0, s20.w().value, 1e-6)
         assertEquals(context.getString(R.string.offline_double_success), ShadowToast.getTextOfLatestToast())
 

@@ -62,7 +62,7 @@ class MainRoutesTest {
 
     @Test fun theMainScreensButtonsOpenTheirDialogs() {
         rule.mainClock.autoAdvance = false
-        await { x30.b.b().w().value.h() == 1 && !t20.c().gameUiState.value.loading }
+        await { x30.b.b().observeMainState.value.h() == 1 && !t20.c().gameUiState.value.loading }
         val tip = context.getString(R.string.tutorial_click_tip)
         repeat(2) { // a new player's first two tutorial tips, each closed by a tap once written out
             await { shows(tip) }

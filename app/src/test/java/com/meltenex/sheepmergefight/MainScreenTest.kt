@@ -160,7 +160,7 @@ class MainScreenTest {
         vm.tileList.addAll(board)
         xe.j(vm.tileList)
         idle()
-        assertEquals(listOf(SpecialMergeInfo(0, 0)), vm.specialMerges().toList())
+        assertEquals(listOf(SpecialMergeInfo(0, 0)), vm.slotList.toList())
         assertEquals(true, GameUiState.lazyInstance.throneDotState.value) // the building dialog's special tab shows its red dot
         post(GameAction.MergeSpecial(SpecialMergeInfo(0, 0)))
         assertEquals(listOf(-1, -1, -1, 1001), listOf(0, 1, 4, 5).map { at(it).level })

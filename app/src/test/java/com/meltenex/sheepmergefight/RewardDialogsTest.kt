@@ -305,7 +305,7 @@ class RewardDialogsTest {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val game = t20.b.c()
         rule.mainClock.autoAdvance = false // the sheep pulse forever
-        frames("a new board") { game.tileList.size == 4 && game.D().value.i() == 1 }
+        frames("a new board") { game.tileList.size == 4 && game.gameUiState.value.i() == 1 }
         repeat(7) { t20.b.a(GameAction.Refresh.INSTANCE) }           // what the tips' taps post: step 8 points at publicity
         frames("step 8") { true }
         val width = context.resources.displayMetrics.widthPixels       // the publicity button: the lower image at the right edge
@@ -317,15 +317,15 @@ class RewardDialogsTest {
         frames("publicity") { shows() }
         fun back() = org.robolectric.shadows.ShadowDialog.getShownDialogs().last { it.isShowing }.onBackPressed()
         for (step in listOf(9, 11)) {
-            while (game.D().value.i() < step) t20.b.a(GameAction.Refresh.INSTANCE)
+            while (game.gameUiState.value.i() < step) t20.b.a(GameAction.Refresh.INSTANCE)
             back()
             repeat(20) { frames("") { true } }
-            assertTrue("back ignored at $step", shows() && game.D().value.i() == step)
+            assertTrue("back ignored at $step", shows() && game.gameUiState.value.i() == step)
         }
         t20.b.a(GameAction.Refresh.INSTANCE)
         back()
         frames("closed") { !shows() }
-        assertEquals(13, game.D().value.i())
+        assertEquals(13, game.gameUiState.value.i())
     }
 
     @Test fun afterTheFirstLoginTheButtonsShowTheirBadges() {
@@ -342,7 +342,7 @@ class RewardDialogsTest {
             if (badges.getLuckyDrawBadgeState().value && badges.getTreasureBadgeState().value) break
             Thread.sleep(10)
         }
-        assertEquals(1, x30.b.b().w().value.h())
+        assertEquals(1, x30.b.b().observeMainState.value.h())
         assertTrue(badges.getLuckyDrawBadgeState().value && badges.getTreasureBadgeState().value)
         assertTrue(!badges.getTaskBadgeState().value)                // no task finished yet
     }

@@ -72,7 +72,7 @@ class ServerJobsTest {
         }
     }
 
-    private fun main() = x30.b.b().w().value
+    private fun main() = x30.b.b().observeMainState.value
 
     /** Device login as the start runs it; waits until the auth count reaches [count]. */
     private fun login(count: Int = 1) {
@@ -89,7 +89,7 @@ class ServerJobsTest {
         login()
         assertEquals(1, main().h())
         assertTrue(!AppSettings.INSTANCE.userToken.isNullOrEmpty())
-        assertTrue(x30.b.b().v().value.showRating)
+        assertTrue(x30.b.b().observeDialogState.value.showRating)
         rule.waitForIdle()
         text(R.string.rating_title).assertExists()
     }

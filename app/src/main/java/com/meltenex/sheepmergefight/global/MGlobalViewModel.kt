@@ -36,10 +36,6 @@ class MGlobalViewModel : BaseViewModel() {
     val observeMainState: State<GlobalState> get() = mainState
     val observeDialogState: State<GlobalUiState> get() = dialogState
 
-    fun w(): State<GlobalState> = observeMainState
-
-    fun v(): State<GlobalUiState> = observeDialogState
-
     private fun setLoading(loading: Boolean) {
         mainState.value = GlobalState.b(mainState.value, false, 0, null, null, null, loading, null, 95, null)
     }

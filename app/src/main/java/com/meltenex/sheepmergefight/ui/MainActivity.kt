@@ -65,7 +65,7 @@ class MainActivity : Hilt_MainActivity() {
                     // gives density 3, so every screen is 360 dp wide.
                     MainNavPage()
 
-                    val state = x30.b.b().w().value
+                    val state = x30.b.b().observeMainState.value
                     HandlerAction(
                         { n.a(this@MainActivity) },
                         { performStartup(isForeground = false) }
@@ -75,7 +75,7 @@ class MainActivity : Hilt_MainActivity() {
                     // intent is handled only once h() is 1; later intents come through
                     // onNewIntent.
                     LaunchedEffect(state.h()) {
-                        if (x30.b.b().w().value.h() == 1) ms1.a.b(intent)
+                        if (x30.b.b().observeMainState.value.h() == 1) ms1.a.b(intent)
                     }
                 }
             }
@@ -99,7 +99,7 @@ class MainActivity : Hilt_MainActivity() {
     override fun onPause() {
         super.onPause()
         // Skipped unless both h() and v() are positive.
-        if (x30.b.b().w().value.h() > 0 && s20.a_4.v() > 0L) {
+        if (x30.b.b().observeMainState.value.h() > 0 && s20.a_4.v() > 0L) {
             lq.a.S(s20.a_4.v())
             t20.b.a(GameAction.Dismiss.INSTANCE) // the board goes to the server (API u) on leaving
         }

@@ -81,14 +81,6 @@ class MGameViewModel : BaseViewModel() {
     val slotList: SnapshotStateList<SpecialMergeInfo>
         get() = _slotList
 
-    // The letter and named forms the holders' callers use.
-    fun B() = tileList
-    fun C() = levelUpState
-    fun D() = gameUiState
-    fun getGuideState() = gameUiState
-    fun specialMerges() = slotList
-    val updateState get() = levelUpState
-
     init {
         initState()
         // Runs after initState, so the highest-level and buy-count states are set from the s20.p()

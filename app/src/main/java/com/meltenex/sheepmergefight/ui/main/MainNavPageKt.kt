@@ -48,8 +48,8 @@ fun MainNavPage(
     owner: LifecycleOwner = LocalLifecycleOwner.current
 ) {
     // Relaunches when the value changes, but only acts when it becomes 1.
-    LaunchedEffect(x30.b.b().w().value.h()) {
-        if (x30.b.b().w().value.h() == 1) {
+    LaunchedEffect(x30.b.b().observeMainState.value.h()) {
+        if (x30.b.b().observeMainState.value.h() == 1) {
             model.onAction(LuckyDrawAction.Idle.INSTANCE)
             treasureViewModel.dispatch(TreasureEvents.Init)
             taskViewModel.dispatch(TaskAction.Empty.INSTANCE)
@@ -123,7 +123,7 @@ fun MainNavPage(
 
     // State 12 refreshes the game before leaving; states 9 to 11 swallow the back press.
     val onPublicityBack: () -> Unit = {
-        val state = t20.b.c().D().value.i()
+        val state = t20.b.c().gameUiState.value.i()
         when {
             state == 12 -> {
                 t20.b.a(GameAction.Refresh.INSTANCE)
@@ -191,7 +191,7 @@ fun MainNavPage(
         dialog(route = "publicity", dialogProperties = AndroidDialogProperties(onBackPress = onPublicityBack)) {
             publicityDialog(
                 onDismiss = {
-                    if (t20.b.c().D().value.i() == 12) {
+                    if (t20.b.c().gameUiState.value.i() == 12) {
                         // Same refresh rule as the back press at state 12.
                         t20.b.a(GameAction.Refresh.INSTANCE)
                     }

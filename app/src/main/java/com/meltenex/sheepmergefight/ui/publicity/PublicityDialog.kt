@@ -75,7 +75,7 @@ fun PublicityDialog(
     // Recomputed only when the state object changes. It picks the button image only; the click
     // below still fires either way.
     val canGet = remember(model.state.value) { model.state.value.run { !g() && d() < h() } }
-    val tutorialViewState = remember { t20.b.c().D() }
+    val tutorialViewState = remember { t20.b.c().gameUiState }
     // Keyed on Unit, so Empty is sent once per entry into composition, not on every recomposition.
     LaunchedEffect(Unit) {
         model.onAction(PublicityAction.Empty.INSTANCE)

@@ -74,7 +74,7 @@ class UserViewModel : BaseViewModel() {
                 lq1.m(data.userInfo, true)
                 mutableState.value =
                     mutableState.value.copy(isLoading = false, isLoginSuccess = true)
-                val signData = x30.b().v().value.c()
+                val signData = x30.b().observeDialogState.value.c()
                 val wid = signData?.a()
                 if (wid != null) {
                     // The dialog is shown only when wid is non-null, and always before LoginReset,

@@ -108,7 +108,7 @@ fun BuildingNormalPage(
                         3 -> {
                             // When this check fails, a string is shown and no action is
                             // dispatched.
-                            if (xe.e(t20.b.c().B())) {
+                            if (xe.e(t20.b.c().tileList)) {
                                 n.b(
                                     context,
                                     { if (it) s20.a.x(false) },

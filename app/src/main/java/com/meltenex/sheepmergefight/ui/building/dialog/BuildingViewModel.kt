@@ -45,7 +45,7 @@ class BuildingViewModel() : BaseViewModel() {
      * @param level
      */
     fun buyBuilding(level: Int, diamond: Int) {
-        if (xe.e(t20.b.c().B())) {
+        if (xe.e(t20.b.c().tileList)) {
             launch(
                 { api, url, params -> api.h(url, params).apiResult().data },
                 { d(diamond) },
@@ -72,7 +72,7 @@ class BuildingViewModel() : BaseViewModel() {
      * @param level
      */
     fun levelUpBuilding(level: Int) {
-        if (xe.e(t20.b.c().B())) {
+        if (xe.e(t20.b.c().tileList)) {
             // Stores the value read for this level plus one, before the build event with use type
             // 3.
             lq.c0(level, lq.w(level) + 1)
