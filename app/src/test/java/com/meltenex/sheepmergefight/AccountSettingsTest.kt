@@ -89,7 +89,7 @@ class AccountSettingsTest {
     private fun deviceLogin(device: String) {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, device)
         var auth: UserBean? = null
-        object : BaseViewModel() {}.launch({ api, token, p -> api.e(token, p).apiResult().data }, { b() }, onSuccess = { auth = it })
+        object : BaseViewModel() {}.launch({ api, token, p -> api.authDevice(token, p).apiResult().data }, { b() }, onSuccess = { auth = it })
         until { auth != null }
         lq1.a.m(auth!!.userInfo, true)
     }
@@ -203,7 +203,7 @@ class AccountSettingsTest {
         assertEquals("activation requirements not met", ShadowToast.getTextOfLatestToast())
         repeat(3) { i ->                                // the three big-wheel spins
             var spun = false
-            object : BaseViewModel() {}.launch({ api, token, p -> api.m(token, p).apiResult().data }, { g(i) }, onSuccess = { spun = true })
+            object : BaseViewModel() {}.launch({ api, token, p -> api.drawLuckyDraw(token, p).apiResult().data }, { g(i) }, onSuccess = { spun = true })
             until { spun }
         }
         model.handleAction(AdvancedAction.Init)

@@ -62,7 +62,7 @@ class BuildingUpgradeTest {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-7")
         server = GameServer.start()
         var auth: UserBean? = null
-        object : BaseViewModel() {}.launch({ api, token, p -> api.e(token, p).apiResult().data }, { b() }, onSuccess = { auth = it })
+        object : BaseViewModel() {}.launch({ api, token, p -> api.authDevice(token, p).apiResult().data }, { b() }, onSuccess = { auth = it })
         idleUntil { auth != null }
         AppSettings.INSTANCE.userId = auth!!.userInfo!!.uid
         AppSettings.INSTANCE.userToken = auth!!.token
@@ -81,7 +81,7 @@ class BuildingUpgradeTest {
         idleUntil { ShadowToast.getTextOfLatestToast() == refused }
         assertEquals(level, vm.uiState.value.f())
         var gold: UserAssetsVO? = null
-        object : BaseViewModel() {}.launch({ api, token, p -> api.x(token, p).apiResult().data?.assetsVO }, { k(0, 1) }, onSuccess = { gold = it })
+        object : BaseViewModel() {}.launch({ api, token, p -> api.buyShopItem(token, p).apiResult().data?.assetsVO }, { k(0, 1) }, onSuccess = { gold = it })
         idleUntil { gold != null }
         val price = vm.uiState.value.g()
         vm.dispatch(UpgradeAction.UpdateDiscount(1))

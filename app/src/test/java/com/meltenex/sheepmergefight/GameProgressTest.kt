@@ -113,7 +113,7 @@ class GameProgressTest {
     private fun awaitUpload() {
         var saved: String? = null
         fun read() {
-            object : BaseViewModel() {}.launch({ api, _, p -> api.l(p).apiResult().data }, onSuccess = { saved = it.gameData; if (saved == null) read() })
+            object : BaseViewModel() {}.launch({ api, _, p -> api.getGameData(p).apiResult().data }, onSuccess = { saved = it.gameData; if (saved == null) read() })
         }
         read()
         until("uploaded") { saved != null }

@@ -98,7 +98,7 @@ class RewardDialogsTest {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         x30.b.c().c(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())  // the app store the dialogs post to
         var auth: UserBean? = null
-        Vm().launch({ api, token, p -> api.e(token, p).apiResult().data }, { b() }, onSuccess = { auth = it })
+        Vm().launch({ api, token, p -> api.authDevice(token, p).apiResult().data }, { b() }, onSuccess = { auth = it })
         until("logged in") { auth != null }
         AppSettings.INSTANCE.userId = auth!!.userInfo!!.uid
         AppSettings.INSTANCE.userToken = auth!!.token

@@ -169,7 +169,7 @@ class ServerJobsTest {
     /** Reports one more event of the ad to the server and returns its count there. */
     private fun reports(adId: String, type: Int): Int? {
         var answer: Map<String, Int>? = null
-        object : BaseViewModel() {}.launch({ api, token, p -> api.f(token, p).apiResult().data }, { e(adId, type) }, onSuccess = { answer = it })
+        object : BaseViewModel() {}.launch({ api, token, p -> api.reportAdEvent(token, p).apiResult().data }, { e(adId, type) }, onSuccess = { answer = it })
         waitFor { answer != null }
         return answer?.get("$adId:$type")
     }

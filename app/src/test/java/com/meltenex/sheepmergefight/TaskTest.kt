@@ -71,7 +71,7 @@ class TaskTest {
         server = GameServer.start()
         x30.b.c().c(rule.activity)
         var auth: UserBean? = null
-        model.launch({ api, token, p -> api.e(token, p).apiResult().data }, { b() }, onSuccess = { auth = it })
+        model.launch({ api, token, p -> api.authDevice(token, p).apiResult().data }, { b() }, onSuccess = { auth = it })
         await { auth != null }
         AppSettings.INSTANCE.userId = auth!!.userInfo!!.uid
         AppSettings.INSTANCE.userToken = auth!!.token

@@ -107,7 +107,7 @@ class MGlobalViewModel : BaseViewModel() {
 
     private fun authDevice(webId:String?){
         launch(
-            { api, path, params -> api.e(path, params).apiResult().data },
+            { api, path, params -> api.authDevice(path, params).apiResult().data },
             { b() },
             { setBlocking(true) },
             { auth ->
@@ -182,7 +182,7 @@ class MGlobalViewModel : BaseViewModel() {
 
     private fun bindDevice(sign:String){
         launch(
-            block = { api, path, params -> api.t(path, params).apiResult() },
+            block = { api, path, params -> api.bindWeb(path, params).apiResult() },
             launcher = { c(sign) },
             onStart = { setBlocking(true) },
             onSuccess = {
@@ -272,7 +272,7 @@ class MGlobalViewModel : BaseViewModel() {
      */
     private fun launchWithCode(adId:String,operateType:Int) {
         launch(
-            block = { api, path, params -> api.f(path, params).apiResult() },
+            block = { api, path, params -> api.reportAdEvent(path, params).apiResult() },
             launcher = { e(adId, operateType) },
             showErrorToast = false,
         )
@@ -282,7 +282,7 @@ class MGlobalViewModel : BaseViewModel() {
     private fun loadGameAd() {
         // The loaded ad goes into the main state; failures stay silent.
         launch(
-            block = { api, _, params -> api.j(params).apiResult().data },
+            block = { api, _, params -> api.getGameAd(params).apiResult().data },
             onSuccess = {
                 mainState.value = GlobalState.b(mainState.value, false, 0, null, null, null, false, it.ad, 63, null)
             },

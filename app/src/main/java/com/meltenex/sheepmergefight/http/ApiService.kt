@@ -32,28 +32,28 @@ import retrofit2.http.POST
  * {code, message, data} envelope; the calls with a String send it as the login token (header "token").
  */
 interface ApiService {
-    @POST("api/a") suspend fun a(@Header("token") token: String, @Body param: Param): ApiResult<TaskRewardBean>
-    @POST("api/b") suspend fun b(@Body param: Param): ApiResult<PublicityStateBean>
-    @POST("api/c") suspend fun c(@Header("token") token: String, @Body param: Param): ApiResult<PublicityStateBean>
-    @POST("api/d") suspend fun d(@Body param: Param): ApiResult<ShopListBean>
-    @POST("api/e") suspend fun e(@Header("token") token: String, @Body param: Param): ApiResult<UserBean>
-    @POST("api/f") suspend fun f(@Header("token") token: String, @Body param: Param): ApiResult<Map<String, Int>>
-    @POST("api/g") suspend fun g(@Body param: Param): ApiResult<UpgradeBean>
-    @POST("api/h") suspend fun h(@Header("token") token: String, @Body param: Param): ApiResult<BuildingBuyBean>
-    @POST("api/i") suspend fun i(@Body param: Param): ApiResult<ActivationInfoBean>
-    @POST("api/j") suspend fun j(@Body param: Param): ApiResult<GameAdBean>
-    @POST("api/k") suspend fun k(@Header("token") token: String, @Body param: Param): ApiResult<LevelRewardBean>
-    @POST("api/l") suspend fun l(@Body param: Param): ApiResult<GameDataBean>
-    @POST("api/m") suspend fun m(@Header("token") token: String, @Body param: Param): ApiResult<LuckyDrawRewardBean>
-    @POST("api/n") suspend fun n(@Header("token") token: String, @Body param: Param): ApiResult<LoginBean>
-    @POST("api/o") suspend fun o(@Body param: Param): ApiResult<LoginBean>
-    @POST("api/q") suspend fun q(@Body param: Param): ApiResult<LuckyDrawBean>
-    @POST("api/r") suspend fun r(@Header("token") token: String, @Body param: Param): ApiResult<UpgradeBean>
-    @POST("api/t") suspend fun t(@Header("token") token: String, @Body param: Param): BindApiResult
-    @POST("api/u") suspend fun u(@Header("token") token: String, @Body param: Param): ApiResult<GameDataBean>
-    @POST("api/v") suspend fun v(@Header("token") token: String, @Body param: Param): ApiResult<TaskListBean>
-    @POST("api/w") suspend fun w(@Header("token") token: String, @Body param: Param): ApiResult<LevelRewardBean>
-    @POST("api/x") suspend fun x(@Header("token") token: String, @Body param: Param): ApiResult<ShopBuyBean>
+    @POST("api/a") suspend fun claimTaskReward(@Header("token") token: String, @Body param: Param): ApiResult<TaskRewardBean>
+    @POST("api/b") suspend fun getPublicityState(@Body param: Param): ApiResult<PublicityStateBean>
+    @POST("api/c") suspend fun buyPublicity(@Header("token") token: String, @Body param: Param): ApiResult<PublicityStateBean>
+    @POST("api/d") suspend fun getShopList(@Body param: Param): ApiResult<ShopListBean>
+    @POST("api/e") suspend fun authDevice(@Header("token") token: String, @Body param: Param): ApiResult<UserBean>
+    @POST("api/f") suspend fun reportAdEvent(@Header("token") token: String, @Body param: Param): ApiResult<Map<String, Int>>
+    @POST("api/g") suspend fun getUpgradeConfig(@Body param: Param): ApiResult<UpgradeBean>
+    @POST("api/h") suspend fun buyBuilding(@Header("token") token: String, @Body param: Param): ApiResult<BuildingBuyBean>
+    @POST("api/i") suspend fun getActivationInfo(@Body param: Param): ApiResult<ActivationInfoBean>
+    @POST("api/j") suspend fun getGameAd(@Body param: Param): ApiResult<GameAdBean>
+    @POST("api/k") suspend fun claimLevelUpReward(@Header("token") token: String, @Body param: Param): ApiResult<LevelRewardBean>
+    @POST("api/l") suspend fun getGameData(@Body param: Param): ApiResult<GameDataBean>
+    @POST("api/m") suspend fun drawLuckyDraw(@Header("token") token: String, @Body param: Param): ApiResult<LuckyDrawRewardBean>
+    @POST("api/n") suspend fun accountLogin(@Header("token") token: String, @Body param: Param): ApiResult<LoginBean>
+    @POST("api/o") suspend fun activate(@Body param: Param): ApiResult<LoginBean>
+    @POST("api/q") suspend fun getLuckyDraw(@Body param: Param): ApiResult<LuckyDrawBean>
+    @POST("api/r") suspend fun upgrade(@Header("token") token: String, @Body param: Param): ApiResult<UpgradeBean>
+    @POST("api/t") suspend fun bindWeb(@Header("token") token: String, @Body param: Param): BindApiResult
+    @POST("api/u") suspend fun uploadGameData(@Header("token") token: String, @Body param: Param): ApiResult<GameDataBean>
+    @POST("api/v") suspend fun getTaskList(@Header("token") token: String, @Body param: Param): ApiResult<TaskListBean>
+    @POST("api/w") suspend fun getLevelReward(@Header("token") token: String, @Body param: Param): ApiResult<LevelRewardBean>
+    @POST("api/x") suspend fun buyShopItem(@Header("token") token: String, @Body param: Param): ApiResult<ShopBuyBean>
     @POST("api/getGiftBox") suspend fun getGiftBox(@Body param: Param): ApiResult<GiftBoxBean>
     @POST("api/claimGiftBox") suspend fun claimGiftBox(@Body param: Param): ApiResult<GiftBoxBean>
 

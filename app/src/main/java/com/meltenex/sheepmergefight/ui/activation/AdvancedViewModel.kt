@@ -32,7 +32,7 @@ class AdvancedViewModel : BaseViewModel() {
      */
     fun loadActivation() {
         launch(
-            block = { api, _, headers -> api.i(headers).apiResult().data },
+            block = { api, _, headers -> api.getActivationInfo(headers).apiResult().data },
             onStart = { setLoading(true) },
             onSuccess = { data: ActivationInfoBean ->
                 _bigTurntableReady.value = data.currentBigTurntable >= data.requireBigTurntable
@@ -52,7 +52,7 @@ class AdvancedViewModel : BaseViewModel() {
      */
     fun login() {
         launch(
-            block = { api, _, headers -> api.o(headers).apiResult().data },
+            block = { api, _, headers -> api.activate(headers).apiResult().data },
             onStart = { setLoading(true) },
             onSuccess = { loginBean: LoginBean ->
                 lq1.n(loginBean.userInfo)

@@ -117,7 +117,7 @@ class MGameViewModel : BaseViewModel() {
         levelDialog?.let {
 
             launch({ api, appId, params ->
-                api.k(appId, params).apiResult().data
+                api.claimLevelUpReward(appId, params).apiResult().data
             }, { h(levelDialog.level, levelDialog.aSign) }, onStart = {
                 _levelUpState.value = _levelUpState.value.let { current ->
                     current.copy(current.component1(), current.component2(), true)
@@ -167,7 +167,7 @@ class MGameViewModel : BaseViewModel() {
      */
     private fun fetchLevelReward(level: Int) {
         launch({ api, appId, params ->
-            api.w(appId, params).apiResult().data
+            api.getLevelReward(appId, params).apiResult().data
         }, { i(level) }, onStart = {
             _levelUpState.value = _levelUpState.value.let { current ->
                 current.copy(current.component1(), current.component2(), true)
@@ -201,7 +201,7 @@ class MGameViewModel : BaseViewModel() {
 
     fun loadGameData() {
         launch({ api, _, params ->
-            api.l(params).apiResult().data
+            api.getGameData(params).apiResult().data
         }, onSuccess = { resp ->
             if (!resp.gameData.isNullOrEmpty()) {
                 runCatching {
@@ -453,7 +453,7 @@ class MGameViewModel : BaseViewModel() {
 
     private fun uploadGameData(gameDataB64: String) {
         launch(
-            { api, appId, params -> api.u(appId, params).apiResult().data },
+            { api, appId, params -> api.uploadGameData(appId, params).apiResult().data },
             { l(gameDataB64) },
             onSuccess = { },
             onError = { },

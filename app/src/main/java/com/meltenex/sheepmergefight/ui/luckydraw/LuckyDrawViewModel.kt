@@ -101,7 +101,7 @@ class LuckyDrawViewModel : BaseViewModel() {
      */
     fun loadLuckyDraw() {
         launch(
-            block = { api, _, params -> api.q(params).apiResult().data },
+            block = { api, _, params -> api.getLuckyDraw(params).apiResult().data },
 
             onStart = { setLoading(true) },
 
@@ -124,7 +124,7 @@ class LuckyDrawViewModel : BaseViewModel() {
         // On success, loading is cleared directly instead of through setLoading, so drawEnabled is
         // not recomputed here.
         launch(
-            block = { api, path, params -> api.m(path, params).apiResult().data },
+            block = { api, path, params -> api.drawLuckyDraw(path, params).apiResult().data },
 
             launcher = { g(count) },
 

@@ -95,7 +95,7 @@ class PublicityViewModel : BaseViewModel() {
         launch<PublicityStateBean>(
             block = { apiService, title, body ->
                 apiService
-                    .c(
+                    .buyPublicity(
                         title,
                         body,
                     )
@@ -149,7 +149,7 @@ class PublicityViewModel : BaseViewModel() {
         launch<PublicityStateBean>(
             block = { apiService, title, body ->
                 apiService
-                    .b(
+                    .getPublicityState(
                         body,
                     )
                     .apiResult().data

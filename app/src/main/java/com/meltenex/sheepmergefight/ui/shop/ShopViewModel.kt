@@ -46,7 +46,7 @@ class ShopViewModel : BaseViewModel() {
     fun buyGoods(shopSku: ShopSku, isShowLoading: Boolean) {
         launch(
             block = { api, url, params ->
-                api.x(url, params).apiResult().data
+                api.buyShopItem(url, params).apiResult().data
             },
             launcher = {
                 k(
@@ -106,7 +106,7 @@ class ShopViewModel : BaseViewModel() {
     fun loadShop() {
         launch(
             block = { api, _, params ->
-                api.d(params).apiResult().data
+                api.getShopList(params).apiResult().data
             },
             onStart = {
                 setLoading(true)

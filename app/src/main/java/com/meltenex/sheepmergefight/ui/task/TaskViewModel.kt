@@ -77,7 +77,7 @@ class TaskViewModel : BaseViewModel() {
 
     fun loadTasks() {
         launch(
-            block = { api, url, params -> api.v(url, params).apiResult().data },
+            block = { api, url, params -> api.getTaskList(url, params).apiResult().data },
             launcher = { m(lq.a.a()) },
             onStart = {
                 setLoading(true)
@@ -94,7 +94,7 @@ class TaskViewModel : BaseViewModel() {
 
     fun claimReward(taskType: Int, taskId: Int, currentNum: Int?, num: Int) {
         launch(
-            block = { api, url, params -> api.a(url, params).apiResult().data },
+            block = { api, url, params -> api.claimTaskReward(url, params).apiResult().data },
             launcher = { n(taskId, currentNum) },
             onStart = {
                 setLoading(true)

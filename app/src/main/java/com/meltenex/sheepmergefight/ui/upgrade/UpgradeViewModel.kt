@@ -46,7 +46,7 @@ class UpgradeViewModel : BaseViewModel() {
         launch(
             onStart = { setLoading(true) },
             block = { service, _, baseParam ->
-                service.g(baseParam).apiResult().data
+                service.getUpgradeConfig(baseParam).apiResult().data
             },
             onSuccess = { data ->
                 mutableState.value = mutableState.value.copy(
@@ -73,7 +73,7 @@ class UpgradeViewModel : BaseViewModel() {
         launch(
             onStart = { setLoading(true) },
             block = { service, token, baseParam ->
-                service.r(
+                service.upgrade(
                     token,
                     baseParam,
                 ).apiResult().data

@@ -55,7 +55,7 @@ class UserViewModel : BaseViewModel() {
         launch(
             onStart = { setLoading(true) },
             block = { service, token, baseParam ->
-                service.n(
+                service.accountLogin(
                     token,
                     baseParam
                 ).apiResult().data

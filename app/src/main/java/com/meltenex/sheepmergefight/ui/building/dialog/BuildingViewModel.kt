@@ -47,7 +47,7 @@ class BuildingViewModel() : BaseViewModel() {
     fun buyBuilding(level: Int, diamond: Int) {
         if (xe.e(t20.b.c().tileList)) {
             launch(
-                { api, url, params -> api.h(url, params).apiResult().data },
+                { api, url, params -> api.buyBuilding(url, params).apiResult().data },
                 { d(diamond) },
                 { setDialogVisible(true) },
                 { data: BuildingBuyBean ->
