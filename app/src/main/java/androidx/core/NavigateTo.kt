@@ -2,5 +2,5 @@ package androidx.core
 
 import androidx.navigation.NavHostController
 
-/** ho0's single-top navigation as the building dialog's tabs call it. */
-fun NavHostController.navigateTo(route: String) = ho0.c(this, route)
+/** Navigation: opens a route once, without stacking a second copy on top of itself. */
+fun NavHostController.navigateTo(route: String) = navigate(route) { launchSingleTop = true }

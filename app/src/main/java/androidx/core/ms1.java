@@ -28,7 +28,7 @@ public final class ms1 {
             Integer wid;
             if (sign != null) {
                 String decrypted = o.a.b(sign, uv.a.b());
-                wid = ((BindWidBean) i50.a_4.c(decrypted, BindWidBean.class)).getWid();
+                wid = ((BindWidBean) GsonUtils.INSTANCE.fromJson(decrypted, BindWidBean.class)).getWid();
             } else {
                 wid = null;
             }

@@ -29,7 +29,7 @@ import androidx.compose.ui.test.performClick
 import com.meltenex.sheepmergefight.ui.user.UserDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import androidx.core.ig1
-import androidx.core.kn0
+import androidx.core.LanguageUtils
 import androidx.core.x30
 import androidx.core.HandlerAction
 import androidx.core.WidActionInfo
@@ -224,7 +224,7 @@ class AccountSettingsTest {
         assertNull(ig1.f.a().a_4)
         assertEquals(1, model.state.value.c())
         assertEquals(1, AppSettings.INSTANCE.getLanguageConfig())
-        assertEquals(Locale.SIMPLIFIED_CHINESE, kn0.e())
+        assertEquals(Locale.SIMPLIFIED_CHINESE, LanguageUtils.currentLocale())
     }
 
     @Test fun switchingTheMusicOffStopsIt() {

@@ -3,7 +3,7 @@ package com.meltenex.sheepmergefight.global
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.UpdateInfo
-import androidx.core.kn0
+import androidx.core.LanguageUtils
 import androidx.core.kq1
 import androidx.core.lq
 import androidx.core.lq1
@@ -87,7 +87,7 @@ class MGlobalViewModel : BaseViewModel() {
      * dialog steps.
      */
     private fun checkLanguage(webId: String? = null) {
-        val language = kn0.e().toString()
+        val language = LanguageUtils.currentLocale().toString()
         if (!language.contains("CN", true)) {
             val gate = zm.a
             if (!gate.c()) {

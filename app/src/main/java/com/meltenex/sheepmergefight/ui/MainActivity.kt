@@ -19,7 +19,7 @@ import androidx.core.HandlerAction
 import androidx.core.s20
 import androidx.core.t20
 import androidx.core.AppTheme
-import androidx.core.wp0
+import androidx.core.CutoutHelper
 import androidx.core.x30
 import androidx.core.zm
 import androidx.lifecycle.lifecycleScope
@@ -42,8 +42,8 @@ class MainActivity : Hilt_MainActivity() {
             // pixel value is stored, converted with the system density captured above, not the
             // overridden one below.
             window.decorView.post {
-                if (wp0.b().d(window)) {
-                    wp0.b().c(window).toInt()
+                if (CutoutHelper.getInstance().hasCutout(window)) {
+                    CutoutHelper.getInstance().topInset(window).toInt()
                         .takeIf { it > 0 }
                         ?.let {
                             kc1.k_3.a().e().value = with(density) { it.toDp() }

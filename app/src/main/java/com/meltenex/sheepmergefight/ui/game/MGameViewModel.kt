@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.core.bf
 import androidx.core.eq
-import androidx.core.i50
+import androidx.core.GsonUtils
 import kotlin.random.Random
 import androidx.core.k21
 import androidx.core.kq1
@@ -208,7 +208,7 @@ class MGameViewModel : BaseViewModel() {
                     // Any exception from here to the end of the block lands in onFailure, which
                     // resets the board, so bad or unreadable save data never stops loading.
                     val decrypted = o.a.b(resp.gameData, uv.a.b())
-                    val gameData = i50.c(decrypted, GameSyncBean::class.java)
+                    val gameData = GsonUtils.fromJson(decrypted, GameSyncBean::class.java)
                     // Only version 1 with at least one tile is accepted, the same version number
                     // syncGameData writes; anything else resets the board.
                     if (gameData.version == 1 && gameData.content.isNotEmpty()) {
@@ -443,7 +443,7 @@ class MGameViewModel : BaseViewModel() {
             )
             // Failures while serialising or encoding are dropped, and no upload is made.
             runCatching {
-                val json = i50.f(data)
+                val json = GsonUtils.toJson(data)
                 val encrypted = o.a.d(json, uv.a.b())
                 uploadGameData(encrypted)
             }

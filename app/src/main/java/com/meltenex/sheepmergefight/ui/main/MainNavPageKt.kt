@@ -10,7 +10,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.core.df
-import androidx.core.ho0
+import androidx.core.navigateTo
 import androidx.core.AndroidDialogProperties
 import androidx.core.kc1
 import androidx.core.t20
@@ -140,7 +140,7 @@ fun MainNavPage(
         composable("main") {
             MainPageUI(
                 onNavigate = {
-                    ho0.c(controller, it)
+                    controller.navigateTo(it)
                 }
             )
         }
@@ -213,10 +213,10 @@ fun MainNavPage(
     DisposableEffect(owner) {
         val live = kc1.k.a()
         live.g().observe(owner) {
-            ho0.c(controller, "lucky_draw")
+            controller.navigateTo("lucky_draw")
         }
         live.h().observe(owner) {
-            ho0.c(controller, "shop")
+            controller.navigateTo("shop")
         }
 
         onDispose {

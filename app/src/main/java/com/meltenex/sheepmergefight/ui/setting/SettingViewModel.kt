@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.ig1
 import androidx.core.kc1
-import androidx.core.kn0
+import androidx.core.LanguageUtils
 import androidx.core.lq
 import androidx.core.SettingState
 import com.meltenex.sheepmergefight.base.viewmodel.BaseViewModel
@@ -27,7 +27,7 @@ class SettingViewModel : BaseViewModel() {
      */
     fun setLanguage(context: Context, which: Int) {
         lq.a.M(which)
-        kn0.h(
+        LanguageUtils.setLocale(
             context, when (which) {
                 1 -> Locale.SIMPLIFIED_CHINESE
                 2 -> Locale.TRADITIONAL_CHINESE
