@@ -91,3 +91,9 @@ class GameUiState {
     val treasureStateFlag get() = getFlagStateL()
     val throneDotState get() = getFlagStateK()
 }
+
+val GameUiState.Companion.instance: GameUiState get() = getInstance()
+
+fun GameUiState.Companion.getLazyInstance(): GameUiState = getInstance()
+
+val GameUiState.channelState get() = getChannelState()

@@ -61,7 +61,7 @@ public final class ms1 {
                 // This is checked before the award case, so a link that matches both takes this
                 // path and posts the event.
                 if (StringsKt.contains(link, "draw", true)) {
-                    kc1.k_3.a().g().postValue(Unit.INSTANCE);
+                    GameUiState.Companion.getInstance().g().postValue(Unit.INSTANCE);
                     return;
                 }
 

@@ -117,7 +117,7 @@ public abstract class og1 {
             size = buildings.size();
             new StringBuilder().append("checkSpecial  --> notOwned:").append(notOwned);
             if (!notOwned.isEmpty()) {
-                kc1.Companion.getLazyInstance().getSpecialAvailableState().setValue(true);
+                GameUiState.Companion.getInstance().getSpecialAvailableState().setValue(true);
                 // Larger boards open more groups, taken from the front of the position table. 16
                 // or more buildings scan all 9, 15 scan 8, 14 scan 7, 12 or 13 scan 6, and 11 scan
                 // 5. Below 11 nothing is scanned and the offer list is cleared, though the flag
@@ -136,7 +136,7 @@ public abstract class og1 {
                     t20.eventBus.post(new GameAction.UpdateSpecial(CollectionsKt.emptyList()));
                 }
             } else {
-                kc1.Companion.getLazyInstance().getSpecialAvailableState().setValue(false);
+                GameUiState.Companion.getInstance().getSpecialAvailableState().setValue(false);
                 // Every unlocked special is owned, so the offer list is cleared.
                 t20.eventBus.post(new GameAction.UpdateSpecial(CollectionsKt.emptyList()));
             }

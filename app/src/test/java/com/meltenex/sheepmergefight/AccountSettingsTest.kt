@@ -13,7 +13,7 @@ import androidx.core.ActivatingAdvancedDialog
 import androidx.core.AdvancedAction
 import androidx.core.AppSettings
 import androidx.core.AppStore
-import androidx.core.kc1
+import androidx.core.GameUiState
 import androidx.core.kq1
 import androidx.core.lq
 import androidx.core.lq1
@@ -143,7 +143,7 @@ class AccountSettingsTest {
 
     @Test fun deepLinksOpenTheDrawOrAskToLogInFirst() {
         ms1.a.b(Intent(Intent.ACTION_VIEW, Uri.parse("https://localhost/draw")))
-        until { kc1.k_3.a().g().value == Unit }
+        until { GameUiState.getInstance().g().value == Unit }
         val intent = link(7)
         ms1.a.b(intent)
         until { AppStore.uiState.value.login != null }

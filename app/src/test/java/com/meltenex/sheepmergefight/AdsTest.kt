@@ -83,7 +83,7 @@ class AdsTest {
         repeat(GameDataManager.maxCycle - 1) { GameDataManager.advanceCycle(scope) }
         idle()
         assertEquals(0, interstitialsClosed())
-        GameDataManager.advanceCycle(scope)  // the Nth merge: kc1.channelState -> HandlerAction -> n.a
+        GameDataManager.advanceCycle(scope)  // the Nth merge: GameUiState.channelState -> HandlerAction -> n.a
         idle()
         assertEquals(1, interstitialsClosed())  // shown and closed
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.test.performClick
 import androidx.core.AppSettings
 import androidx.core.PlayerStateHolder
 import androidx.core.h3
-import androidx.core.kc1
+import androidx.core.GameUiState
 import androidx.core.DailyRegularRewardData
 import androidx.core.x30
 import androidx.lifecycle.ViewModelProvider
@@ -94,7 +94,7 @@ class TaskTest {
         val giftBox = daily.first { it.taskId == 2 }
         assertTrue(daily.any { it.currentNum < it.taskCondition })
         assertTrue(model.state.value.d())
-        assertTrue(kc1.k.a().j().value)
+        assertTrue(GameUiState.getInstance().j().value)
         val gold = PlayerStateHolder.getGoldState().value
 
         TaskClaimClickAction(giftBox, model)()
@@ -102,7 +102,7 @@ class TaskTest {
         assertEquals(gold + giftBox.taskRewardGold, PlayerStateHolder.getGoldState().value)
         assertEquals(DailyRegularRewardData(1, giftBox.taskRewardGold), x30.b.b().observeDialogState.value.congratulation)
         assertFalse(model.state.value.d())
-        assertFalse(kc1.k.a().j().value)
+        assertFalse(GameUiState.getInstance().j().value)
 
         assertTrue(loadDaily().none { it.taskId == 2 })
     }

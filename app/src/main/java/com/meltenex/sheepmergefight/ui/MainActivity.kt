@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.Density
 import androidx.core.AppState
 import androidx.core.h3
 import androidx.core.ig1
-import androidx.core.kc1
+import androidx.core.GameUiState
 import androidx.core.lq
 import androidx.core.ms1
 import androidx.core.n
@@ -46,7 +46,7 @@ class MainActivity : Hilt_MainActivity() {
                     CutoutHelper.getInstance().topInset(window).toInt()
                         .takeIf { it > 0 }
                         ?.let {
-                            kc1.k_3.a().e().value = with(density) { it.toDp() }
+                            GameUiState.getInstance().e().value = with(density) { it.toDp() }
                         }
                 }
             }

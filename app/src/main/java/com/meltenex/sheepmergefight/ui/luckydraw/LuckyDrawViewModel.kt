@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.DrawCountdown
 import androidx.core.LuckyDrawState
-import androidx.core.kc1
+import androidx.core.GameUiState
 import androidx.core.kq1
 import com.meltenex.sheepmergefight.base.viewmodel.BaseViewModel
 import com.meltenex.sheepmergefight.http.bean.luckydraw.LuckyDrawBean
@@ -108,7 +108,7 @@ class LuckyDrawViewModel : BaseViewModel() {
             onSuccess = { data ->
                         setLoading(false)
                 _drawData.value = data
-                kc1.a().d().value=data.todayNum<data.maxCount
+                GameUiState.getInstance().d().value=data.todayNum<data.maxCount
                 updateDrawEnabled()
 
 
@@ -136,7 +136,7 @@ class LuckyDrawViewModel : BaseViewModel() {
                 _drawData.value = _drawData.value.copy(todayNum = data.todayNum)
                 kq1.h(data.assetsVO)
                 kq1.n(data.propVO)
-                kc1.a().d().value=data.todayNum<_drawData.value.maxCount
+                GameUiState.getInstance().d().value=data.todayNum<_drawData.value.maxCount
 
 
             },

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.core.df
 import androidx.core.navigateTo
 import androidx.core.AndroidDialogProperties
-import androidx.core.kc1
+import androidx.core.GameUiState
 import androidx.core.t20
 import androidx.core.TreasureEvents
 import androidx.core.TreasureDialog
@@ -211,7 +211,7 @@ fun MainNavPage(
     // Observers live as long as owner; changing owner disposes and re-registers them, and all of
     // owner's observers on both sources are removed.
     DisposableEffect(owner) {
-        val live = kc1.k.a()
+        val live = GameUiState.getInstance()
         live.g().observe(owner) {
             controller.navigateTo("lucky_draw")
         }
@@ -220,7 +220,7 @@ fun MainNavPage(
         }
 
         onDispose {
-            val disposeLive = kc1.k.a()
+            val disposeLive = GameUiState.getInstance()
             disposeLive.g().removeObservers(owner)
             disposeLive.h().removeObservers(owner)
         }

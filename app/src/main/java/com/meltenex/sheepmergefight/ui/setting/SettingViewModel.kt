@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.ig1
-import androidx.core.kc1
+import androidx.core.GameUiState
 import androidx.core.LanguageUtils
 import androidx.core.lq
 import androidx.core.SettingState
@@ -36,7 +36,7 @@ class SettingViewModel : BaseViewModel() {
                 }
             }
         )
-        kc1.k_3.a().c().value = which
+        GameUiState.getInstance().c().value = which
         // copy keeps music and sound flags; the UI state is written last, after the other calls
         // have taken the new value.
         mutableState.value = mutableState.value.copy(language = which)

@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.runtime.toMutableStateList
-import androidx.core.kc1
+import androidx.core.GameUiState
 import androidx.core.kq1
 import androidx.core.lq
 import androidx.core.TaskRetry
@@ -70,7 +70,7 @@ class TaskViewModel : BaseViewModel() {
             )
         }
         // Derived from the state just written above, so it must run after both list checks.
-        kc1.k.a().j().value =
+        GameUiState.getInstance().j().value =
             _uiState.value.d() || _uiState.value.c()
 
     }

@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.im1
-import androidx.core.kc1
+import androidx.core.GameUiState
 import androidx.core.kq1
 import androidx.core.TreasureState
 import androidx.core.TreasureEvents
@@ -50,7 +50,7 @@ class TreasureViewModel : BaseViewModel() {
                 uiStateHolder.value = uiStateHolder.value.copy(countdownActive = bean.remainTime <= 0, isLoading = false)
                 updateCountdown(uiStateHolder.value.countdownActive)
                 // 发送有未领取的奖励的状态
-                kc1.lazyInstance.treasureStateFlag.value = uiStateHolder.value.countdownActive
+                GameUiState.getInstance().treasureStateFlag.value = uiStateHolder.value.countdownActive
             },
             onError = { updateLoading(false) }
         )
@@ -79,7 +79,7 @@ class TreasureViewModel : BaseViewModel() {
                     )
                 )
                 // 发送有未领取的奖励的状态
-                kc1.lazyInstance.treasureStateFlag.value = uiStateHolder.value.countdownActive
+                GameUiState.getInstance().treasureStateFlag.value = uiStateHolder.value.countdownActive
             },
             onError = { err ->
                 when(err.code) {
@@ -116,7 +116,7 @@ class TreasureViewModel : BaseViewModel() {
                 countDownTimer?.cancel()
                 countDownTimer = null
                 uiStateHolder.value = uiStateHolder.value.copy(countdownActive = true)
-                kc1.lazyInstance.treasureStateFlag.value = true
+                GameUiState.getInstance().treasureStateFlag.value = true
             }
         }
     }

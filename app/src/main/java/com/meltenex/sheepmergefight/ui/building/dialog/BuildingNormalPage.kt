@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.ResourceLookup
 import androidx.core.cc
 import androidx.core.AutoSizeText
-import androidx.core.kc1
+import androidx.core.GameUiState
 import androidx.core.lq
 import androidx.core.n
 import androidx.core.oo
@@ -148,7 +148,7 @@ fun BuildingNormalItem(
     val differenceState = remember { mutableStateOf(s81.f(reactionState.value, item)) }
     val isInLoopState = remember { mutableStateOf(lq.a.w(item)) }
 
-    val intState = kc1.k.a().b()
+    val intState = GameUiState.getInstance().b()
     // Rereading reactionState here also triggers the effect below, which recomputes
     // differenceState. The refresh is therefore a two-step chain keyed on intState.
     LaunchedEffect(intState.value) {
