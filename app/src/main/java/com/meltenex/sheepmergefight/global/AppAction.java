@@ -59,8 +59,7 @@ public interface AppAction {
          * A null webId hashes to 0, so hashing never dereferences a missing id.
          */
         public int hashCode() {
-            String str = this.webId;
-            return str == null ? 0 : str.hashCode();
+            return this.webId == null ? 0 : this.webId.hashCode();
         }
 
         public String toString() {
@@ -136,8 +135,7 @@ public interface AppAction {
 
         public int hashCode() {
             // A null state hashes to 0 instead of throwing.
-            LoginRequest loginState = this.state;
-            return loginState == null ? 0 : loginState.hashCode();
+            return this.state == null ? 0 : this.state.hashCode();
         }
 
         public String toString() {
@@ -276,8 +274,7 @@ public interface AppAction {
 
         public int hashCode() {
             // A null state hashes to 0 instead of throwing.
-            UpdateInfo updateState = this.state;
-            return updateState == null ? 0 : updateState.hashCode();
+            return this.state == null ? 0 : this.state.hashCode();
         }
 
         public String toString() {
@@ -344,8 +341,7 @@ public interface AppAction {
 
         public int hashCode() {
             // A null state hashes to 0 instead of throwing.
-            DailyRegularRewardData successState = this.state;
-            return successState == null ? 0 : successState.hashCode();
+            return this.state == null ? 0 : this.state.hashCode();
         }
 
         public String toString() {
@@ -426,8 +422,7 @@ public interface AppAction {
 
         public int hashCode() {
             // A null widActionInfo hashes to 0 instead of throwing.
-            WidActionInfo info = this.widActionInfo;
-            return info == null ? 0 : info.hashCode();
+            return this.widActionInfo == null ? 0 : this.widActionInfo.hashCode();
         }
 
         public String toString() {

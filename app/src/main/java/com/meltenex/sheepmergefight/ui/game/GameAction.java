@@ -170,12 +170,7 @@ public abstract class GameAction {
         }
 
         public String toString() {
-            Building buildingValue = this.building;
-            String offsetText = Offset.toString_impl(this.offset);
-            String positionText = Offset.toString_impl(this.position);
-            MutableState translationXValue = this.translationX;
-            MutableState translationYValue = this.translationY;
-            return "CheckAndMove(building=" + buildingValue + ", offset=" + offsetText + ", position=" + positionText + ", translationX=" + translationXValue + ", translationY=" + translationYValue + ")";
+            return "CheckAndMove(building=" + this.building + ", offset=" + Offset.toString_impl(this.offset) + ", position=" + Offset.toString_impl(this.position) + ", translationX=" + this.translationX + ", translationY=" + this.translationY + ")";
         }
     }
 

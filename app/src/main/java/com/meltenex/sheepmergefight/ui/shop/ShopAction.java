@@ -61,8 +61,7 @@ public abstract class ShopAction {
 
         @Override
         public int hashCode() {
-            ShopRetry retry = this.retryData;
-            return retry == null ? 0 : retry.hashCode();
+            return this.retryData == null ? 0 : this.retryData.hashCode();
         }
 
         @Override

@@ -55,8 +55,7 @@ public abstract class TaskAction {
 
         @Override
         public int hashCode() {
-            TaskRetry retry = this.retryData;
-            return retry == null ? 0 : retry.hashCode();
+            return this.retryData == null ? 0 : this.retryData.hashCode();
         }
 
         @Override
@@ -127,8 +126,7 @@ public abstract class TaskAction {
             // * 31 + 2) * 31 + 0) * 31 + 3 = 31716.
             int hash = Integer.hashCode(this.taskType);
             int hash2 = ((hash * 31) + Integer.hashCode(this.taskId)) * 31;
-            Integer num = this.currentNum;
-            return ((hash2 + (num == null ? 0 : num.hashCode())) * 31) + Integer.hashCode(this.num);
+            return ((hash2 + (this.currentNum == null ? 0 : this.currentNum.hashCode())) * 31) + Integer.hashCode(this.num);
         }
 
         @Override
