@@ -12,9 +12,9 @@ import com.meltenex.sheepmergefight.app.App;
 import com.meltenex.sheepmergefight.global.AppAction;
 import com.meltenex.sheepmergefight.http.bean.bind.BindWidBean;
 
-public final class ms1 {
+public final class DeepLinkHandler {
 
-    public static final ms1 a = new ms1();
+    public static final DeepLinkHandler a = new DeepLinkHandler();
 
     /**
      * A null sign returns null and shows no message. If decrypting, parsing or reading the bean

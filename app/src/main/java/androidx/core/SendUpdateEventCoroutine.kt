@@ -3,7 +3,7 @@ package androidx.core
 import com.meltenex.sheepmergefight.ui.game.GameAction
 
 internal suspend fun sendUpdateEventCoroutine(show: Boolean) {
-    ig1.f.a().o()
+    SoundPlayer.f.a().o()
     // The reward action is sent only when show is true.
     if (show) {
         t20.b.a(

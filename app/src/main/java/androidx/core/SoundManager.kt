@@ -1,7 +1,7 @@
 package androidx.core
 
-/** ig1 under its own name, with its plays named. */
-class SoundManager private constructor(private val sound: ig1) {
+/** SoundPlayer's plays under their names. */
+class SoundManager private constructor(private val sound: SoundPlayer) {
     fun playClickSound() = sound.n()
     fun playMergeSound() = sound.m()
     fun playRewardSound() = sound.o()
@@ -11,6 +11,6 @@ class SoundManager private constructor(private val sound: ig1) {
 
     companion object {
         @JvmStatic
-        fun getLazyInstance() = SoundManager(ig1.f.a())
+        fun getLazyInstance() = SoundManager(SoundPlayer.f.a())
     }
 }

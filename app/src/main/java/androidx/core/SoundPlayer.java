@@ -11,7 +11,7 @@ import com.meltenex.sheepmergefight.app.App;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class ig1 {
+public final class SoundPlayer {
 
     /**
      * b.a() returns the shared instance held lazily in h.
@@ -37,16 +37,16 @@ public final class ig1 {
     public static final int g = 8;
 
     static {
-        h = kotlin.LazyKt.lazy(ig1$a.b);
+        h = kotlin.LazyKt.lazy(SoundPlayerCreator.b);
     }
 
-    public ig1() {
+    public SoundPlayer() {
         // Both are on by default until e() reads the saved preferences.
         this.b = true;
         this.c = true;
     }
 
-    public ig1(DefaultConstructorMarker marker) {
+    public SoundPlayer(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -275,8 +275,8 @@ public final class ig1 {
         public b() {
         }
 
-        public final ig1 a() {
-            return (ig1) ig1.a().getValue();
+        public final SoundPlayer a() {
+            return (SoundPlayer) SoundPlayer.a().getValue();
         }
     }
 }

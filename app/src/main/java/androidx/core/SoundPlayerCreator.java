@@ -3,19 +3,19 @@ package androidx.core;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ig1$a extends Lambda implements Function0 {
+public final class SoundPlayerCreator extends Lambda implements Function0 {
 
-    public static final ig1$a b = new ig1$a();
+    public static final SoundPlayerCreator b = new SoundPlayerCreator();
 
-    public ig1$a() {
+    public SoundPlayerCreator() {
         super(0);
     }
 
     /**
-     * Creates the instance that ig1.h hands out.
+     * Creates the instance that SoundPlayer.h hands out.
      */
     @Override
-    public final ig1 invoke() {
-        return new ig1(null);
+    public final SoundPlayer invoke() {
+        return new SoundPlayer(null);
     }
 }

@@ -2,7 +2,7 @@ package androidx.core
 
 /**
  * AppSettings under its letter name: `lq.X()` and `lq.a.X()` both reach the same typed
- * preference (callers and ig1 use both forms).
+ * preference (callers and SoundPlayer use both forms).
  */
 object lq {
     @JvmField

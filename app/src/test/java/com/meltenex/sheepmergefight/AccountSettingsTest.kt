@@ -17,7 +17,7 @@ import androidx.core.GameUiState
 import androidx.core.kq1
 import androidx.core.lq
 import androidx.core.lq1
-import androidx.core.ms1
+import androidx.core.DeepLinkHandler
 import androidx.core.o
 import androidx.core.uv
 import androidx.compose.ui.test.hasClickAction
@@ -28,7 +28,7 @@ import androidx.core.CommonTopBar
 import androidx.compose.ui.test.performClick
 import com.meltenex.sheepmergefight.ui.user.UserDialog
 import org.robolectric.shadows.ShadowMediaPlayer
-import androidx.core.ig1
+import androidx.core.SoundPlayer
 import androidx.core.LanguageUtils
 import androidx.core.x30
 import androidx.core.HandlerAction
@@ -134,7 +134,7 @@ class AccountSettingsTest {
         rule.onNodeWithText("UID: ${lq.B()}").assertExists()
     }
 
-    /** A web-account link built as ms1.c reads it: the parameter name from the app's setting, the sign encrypted with the app's key. */
+    /** A web-account link built as DeepLinkHandler.c reads it: the parameter name from the app's setting, the sign encrypted with the app's key. */
     private fun link(wid: Int): Intent {
         val name = context.getString(R.string.sheepmergefight_wid).substring(0, 6)
         val sign = o.a.d("{\"wid\":$wid}", uv.a.b())
@@ -142,12 +142,12 @@ class AccountSettingsTest {
     }
 
     @Test fun deepLinksOpenTheDrawOrAskToLogInFirst() {
-        ms1.a.b(Intent(Intent.ACTION_VIEW, Uri.parse("https://localhost/draw")))
+        DeepLinkHandler.a.b(Intent(Intent.ACTION_VIEW, Uri.parse("https://localhost/draw")))
         until { GameUiState.getInstance().g().value == Unit }
         val intent = link(7)
-        ms1.a.b(intent)
+        DeepLinkHandler.a.b(intent)
         until { AppStore.uiState.value.login != null }
-        assertEquals(ms1.a.c(intent), AppStore.uiState.value.login!!.sign)
+        assertEquals(DeepLinkHandler.a.c(intent), AppStore.uiState.value.login!!.sign)
         googleLogin()                                   // the login carries the sign on: LoginReset binds it
         until { lq.F() == 7 }
     }
@@ -163,12 +163,12 @@ class AccountSettingsTest {
 
     @Test fun aLinkWhileLoggedInBindsTheWebIdAndASecondIdShowsTheMaxReachedTip() {
         googleLogin()
-        ms1.a.b(link(7))
+        DeepLinkHandler.a.b(link(7))
         until { AppStore.uiState.value.showActivation }
         assertEquals(7, lq.F())
         assertEquals(7, kq1.e().value)
         dialogChain()
-        ms1.a.b(link(8))
+        DeepLinkHandler.a.b(link(8))
         rule.onNodeWithText(context.getString(R.string.activation_wid_repeat, 7)).assertExists()
         rule.onAllNodes(hasClickAction())[0].performClick()
         rule.waitForIdle()
@@ -177,12 +177,12 @@ class AccountSettingsTest {
 
     @Test fun aWebIdBoundByAnotherPlayerShowsThatUidsTip() {
         googleLogin()
-        ms1.a.b(link(7))
+        DeepLinkHandler.a.b(link(7))
         until { lq.F() == 7 }
         val owner = lq.B()
         deviceLogin("device-11")                        // a second player links the same web id
         googleLogin()
-        ms1.a.b(link(7))
+        DeepLinkHandler.a.b(link(7))
         until { AppStore.uiState.value.widAction != null }
         assertEquals(WidActionInfo(true, owner), AppStore.uiState.value.widAction)
         assertEquals(-1, lq.F())
@@ -221,7 +221,7 @@ class AccountSettingsTest {
         model.onAction(SettingAction.ChangeLanguage(context, 1))
         assertFalse(AppSettings.INSTANCE.isMusicEnabled() || AppSettings.INSTANCE.isSoundEnabled())
         assertFalse(model.state.value.d() || model.state.value.e())
-        assertNull(ig1.f.a().a_4)
+        assertNull(SoundPlayer.f.a().a_4)
         assertEquals(1, model.state.value.c())
         assertEquals(1, AppSettings.INSTANCE.getLanguageConfig())
         assertEquals(Locale.SIMPLIFIED_CHINESE, LanguageUtils.currentLocale())
@@ -231,10 +231,10 @@ class AccountSettingsTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val model = SettingViewModel()
         model.onAction(SettingAction.ChangeMusicEnabled(true))
-        val player = ig1.f.a().a_4!!
+        val player = SoundPlayer.f.a().a_4!!
         assertTrue(player.isPlaying)
         model.onAction(SettingAction.ChangeMusicEnabled(false))
         assertFalse(player.isPlaying)
-        assertNull(ig1.f.a().a_4)
+        assertNull(SoundPlayer.f.a().a_4)
     }
 }

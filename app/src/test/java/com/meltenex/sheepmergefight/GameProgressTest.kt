@@ -21,7 +21,7 @@ import androidx.core.AppSettings
 import androidx.core.GridLayoutUtils
 import androidx.core.PlayerStateHolder
 import androidx.core.h3
-import androidx.core.ig1
+import androidx.core.SoundPlayer
 import androidx.core.lq
 import androidx.core.packed
 import androidx.core.s20
@@ -251,7 +251,7 @@ class GameProgressTest {
 
     @Test fun effectsFollowTheSettingAndTheMusicTheActivity() {
         started()
-        val sound = ig1.f.a()
+        val sound = SoundPlayer.f.a()
         assertTrue(sound.a_4!!.isPlaying)
         app.moveToState(Lifecycle.State.STARTED)
         assertFalse(sound.a_4!!.isPlaying)

@@ -129,7 +129,7 @@ class RewardDialogsTest {
         noAds()
         val vm = LuckyDrawViewModel()
         mainPage(vm)
-        androidx.core.ms1.a.b(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://localhost/draw")))   // a link with "draw"
+        androidx.core.DeepLinkHandler.a.b(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://localhost/draw")))   // a link with "draw"
         frames("wheel loaded") { vm.drawData.value.items.isNotEmpty() && vm.drawState.value.c() }
         frames("spin button") { rule.onAllNodesWithText("10/0").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("10/0").performClick()                 // no ad loaded yet: nothing is drawn
@@ -295,7 +295,7 @@ class RewardDialogsTest {
         GameUiState.getInstance().refreshEvent.postValue(Unit)      // what the top bar's "+" posts
         frames("shop") { rule.onAllNodesWithText("5/0").fetchSemanticsNodes().isNotEmpty() }
         activity.onBackPressedDispatcher.onBackPressed()
-        androidx.core.ms1.a.b(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://localhost/draw")))
+        androidx.core.DeepLinkHandler.a.b(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://localhost/draw")))
         frames("wheel") { rule.onAllNodesWithText("10/0").fetchSemanticsNodes().isNotEmpty() }
     }
 

@@ -10,10 +10,10 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import androidx.core.AppState
 import androidx.core.h3
-import androidx.core.ig1
+import androidx.core.SoundPlayer
 import androidx.core.GameUiState
 import androidx.core.lq
-import androidx.core.ms1
+import androidx.core.DeepLinkHandler
 import androidx.core.n
 import androidx.core.HandlerAction
 import androidx.core.s20
@@ -75,7 +75,7 @@ class MainActivity : Hilt_MainActivity() {
                     // intent is handled only once h() is 1; later intents come through
                     // onNewIntent.
                     LaunchedEffect(state.h()) {
-                        if (x30.b.b().observeMainState.value.h() == 1) ms1.a.b(intent)
+                        if (x30.b.b().observeMainState.value.h() == 1) DeepLinkHandler.a.b(intent)
                     }
                 }
             }
@@ -92,7 +92,7 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        ms1.a.b(intent)
+        DeepLinkHandler.a.b(intent)
     }
 
 
@@ -103,14 +103,14 @@ class MainActivity : Hilt_MainActivity() {
             lq.a.S(s20.a_4.v())
             t20.b.a(GameAction.Dismiss.INSTANCE) // the board goes to the server (API u) on leaving
         }
-        ig1.f.a().l()
+        SoundPlayer.f.a().l()
         AppState.paused = true
     }
 
     override fun onResume() {
         super.onResume()
         s20.a_4.n()
-        ig1.f.a().apply { e(); p() } // the saved sound settings, then the music
+        SoundPlayer.f.a().apply { e(); p() } // the saved sound settings, then the music
     }
 
     /**

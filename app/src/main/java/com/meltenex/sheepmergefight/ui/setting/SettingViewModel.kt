@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
-import androidx.core.ig1
+import androidx.core.SoundPlayer
 import androidx.core.GameUiState
 import androidx.core.LanguageUtils
 import androidx.core.lq
@@ -44,13 +44,13 @@ class SettingViewModel : BaseViewModel() {
 
     fun setMusicEnabled(isOpen: Boolean) {
         lq.a.Q(isOpen)
-        ig1.f.a().b(isOpen)
+        SoundPlayer.f.a().b(isOpen)
         mutableState.value = mutableState.value.copy(musicEnabled = isOpen)
     }
 
     fun setSoundEnabled(isOpen: Boolean) {
         lq.a.Y(isOpen)
-        ig1.f.a().c(isOpen)
+        SoundPlayer.f.a().c(isOpen)
         mutableState.value = mutableState.value.copy(soundEnabled = isOpen)
     }
 
