@@ -38,5 +38,5 @@ object zo1 {
 /** Durations for the congratulation dialog. */
 object TimeFormatter {
     /** Whole minutes in the milliseconds, cut, with their unit as the shop writes them: 90,000 ms gives "1min". */
-    fun formatMinutes(milliseconds: Int): String = im1.a(milliseconds / 60_000)
+    fun formatMinutes(milliseconds: Int): String = DurationFormatter.a(milliseconds / 60_000)
 }

@@ -103,7 +103,7 @@ fun OfflineBillDialog(context: Context = LocalContext.current, onDismissListener
                     // Both items below read t20.b.c().gameUiState.value when this dialog composes.
                     OfflineEarningItem(
                         label = stringResource(R.string.offline_left_time),
-                        amount = im1.c(
+                        amount = DurationFormatter.c(
                             t20.b.c().gameUiState.value.d()
                         ),
                         modifier = Modifier

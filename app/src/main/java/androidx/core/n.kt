@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 
-/** The ad facade: shows an ad from the first helper (h3) that has one loaded. */
+/** The ad facade: shows an ad from the first helper (AdStartup) that has one loaded. */
 object n {
     /** Interstitial: shows one if loaded, and returns at once; the game goes on when it closes. */
     fun a(context: Context) {
         val activity = context.activity() ?: return
-        h3.interstitials.firstOrNull { it.loaded }?.show(activity)
+        AdStartup.interstitials.firstOrNull { it.loaded }?.show(activity)
     }
 
     /**
@@ -18,7 +18,7 @@ object n {
      */
     fun b(context: Context, onResult: (Boolean) -> Unit, onFail: () -> Unit, onReward: () -> Unit) {
         val activity = context.activity()
-        val helper = h3.rewarded.firstOrNull { it.loaded }
+        val helper = AdStartup.rewarded.firstOrNull { it.loaded }
         onResult(activity != null && helper != null)
         if (activity == null || helper == null) return onFail()
         helper.rewardAmount = 1

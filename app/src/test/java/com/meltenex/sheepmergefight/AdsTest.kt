@@ -7,7 +7,7 @@ import androidx.core.LaunchInContext
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.core.h3
+import androidx.core.AdStartup
 import androidx.core.n
 import androidx.core.DailyRegularRewardData
 import androidx.core.x30
@@ -56,7 +56,7 @@ class AdsTest {
         idle()
         assertEquals(listOf("result false", "fail"), calls)
 
-        activity.performStartup(false)  // h3 starts the SDKs and the ads load
+        activity.performStartup(false)  // AdStartup starts the SDKs and the ads load
         idle()
         GameBus.handler = { calls += "game ${it.javaClass.simpleName}" }
         LaunchInContext(activity)()     // the level-up X2: Undo (claimLevelUp) is dispatched once the ad closes
@@ -68,7 +68,7 @@ class AdsTest {
         startedActivity()
         val close = App.getInstance().getString(R.string.congratulation_continue_button)
         for ((showAd, shown) in listOf(false to 0, true to 1)) {
-            while (h3.interstitials.none { it.loaded }) idle() // the helpers reload after the earlier test's ad
+            while (AdStartup.interstitials.none { it.loaded }) idle() // the helpers reload after the earlier test's ad
             x30.b.a(AppAction.ShowSuccessDialog(DailyRegularRewardData(1, 100, showAd = showAd)))
             idle()
             rule.onNodeWithText(close).performClick()

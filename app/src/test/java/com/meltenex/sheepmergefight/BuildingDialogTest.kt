@@ -25,7 +25,7 @@ import androidx.core.COLOR_DARK_GREEN
 import androidx.core.COLOR_NAME_TEXT
 import androidx.core.ItemStrings
 import androidx.core.PlayerStateHolder
-import androidx.core.h3
+import androidx.core.AdStartup
 import androidx.core.lq
 import androidx.core.s20
 import androidx.core.s81
@@ -183,9 +183,9 @@ class BuildingDialogTest {
     }
 
     @Test fun aVideoBuyShowsTheRewardedAdThenTheBoxLands() {
-        h3.a.e(rule.activity)
-        h3.a.g(rule.activity, true)
-        until("ads loaded") { h3.rewarded.any { it.loaded } }
+        AdStartup.a.e(rule.activity)
+        AdStartup.a.g(rule.activity, true)
+        until("ads loaded") { AdStartup.rewarded.any { it.loaded } }
         s20.y(5) // row 1 (highest level - 4) is bought with videos
         openBuildingDialog()
         rowButton("0/10").performClick()

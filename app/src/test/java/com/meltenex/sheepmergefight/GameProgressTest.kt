@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.core.AppSettings
 import androidx.core.GridLayoutUtils
 import androidx.core.PlayerStateHolder
-import androidx.core.h3
+import androidx.core.AdStartup
 import androidx.core.SoundPlayer
 import androidx.core.lq
 import androidx.core.packed
@@ -101,7 +101,7 @@ class GameProgressTest {
         app = ActivityScenario.launch(MainActivity::class.java)
         rule.mainClock.autoAdvance = false // the sheep pulse forever
         until("logged in") {
-            x30.b.b().observeMainState.value.h() == 1 && vm.tileList.size == 4 && h3.rewarded.any { it.loaded } && h3.interstitials.any { it.loaded }
+            x30.b.b().observeMainState.value.h() == 1 && vm.tileList.size == 4 && AdStartup.rewarded.any { it.loaded } && AdStartup.interstitials.any { it.loaded }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_100)) // the board's cover (and the splash) lift after 1 s
         frames()

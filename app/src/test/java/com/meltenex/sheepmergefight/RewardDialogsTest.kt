@@ -16,7 +16,7 @@ import com.meltenex.sheepmergefight.ui.task.TaskViewModel
 import androidx.core.AppSettings
 import androidx.core.GameUiState
 import androidx.core.TreasureDialog
-import androidx.core.h3
+import androidx.core.AdStartup
 import androidx.core.t20
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
@@ -138,7 +138,7 @@ class RewardDialogsTest {
         adsLoaded()
         rule.onNodeWithText("10/0").performClick()
         frames("spinning") { vm.drawState.value.h() }
-        assertTrue(h3.rewarded.any { it.rewardCallback != null })   // the ad was shown
+        assertTrue(AdStartup.rewarded.any { it.rewardCallback != null })   // the ad was shown
         val won = vm.drawData.value.items.first { it.itemId == vm.drawState.value.g() }
         frames("wheel stopped") { !vm.drawState.value.h() }
         val shown = x30.b.b().observeDialogState.value.congratulation!!
@@ -147,7 +147,7 @@ class RewardDialogsTest {
         assertEquals(20 + if (won.type == 2) won.number else 0, PlayerStateHolder.getDiamondsState().value)
         // the cooldown: the button counts down and a click spends nothing
         assertTrue(vm.countdownState.value.d())
-        h3.rewarded.forEach { it.rewardCallback = null }
+        AdStartup.rewarded.forEach { it.rewardCallback = null }
         rule.onNode(hasText(vm.countdownState.value.c().toString()) and hasAnyAncestor(isDialog())).performClick()
         frames("idle") { true }
         assertTrue(noAdShown() && !vm.drawState.value.d())
@@ -232,15 +232,15 @@ class RewardDialogsTest {
 
     /** Rewarded ads loaded for the compose host; the facade n sets a helper's callback when it shows one. */
     private fun adsLoaded() {
-        h3.a.e(rule.activity)
-        h3.a.g(rule.activity, true)
-        until("ads loaded") { h3.rewarded.any { it.loaded } }
+        AdStartup.a.e(rule.activity)
+        AdStartup.a.g(rule.activity, true)
+        until("ads loaded") { AdStartup.rewarded.any { it.loaded } }
     }
 
-    private fun noAdShown() = h3.rewarded.all { it.rewardCallback == null }
+    private fun noAdShown() = AdStartup.rewarded.all { it.rewardCallback == null }
 
     /** No ad loaded yet, none shown. */
-    private fun noAds() = h3.rewarded.forEach { it.loaded = false; it.rewardCallback = null }
+    private fun noAds() = AdStartup.rewarded.forEach { it.loaded = false; it.rewardCallback = null }
 
     @Test fun retryAfterA502SpinsWithoutAnAd() {
         noAds()
@@ -277,7 +277,7 @@ class RewardDialogsTest {
         until("counting down") { !vm.uiState.value.isReady && vm.countdownText.value.isNotEmpty() }
         assertEquals(600, PlayerStateHolder.getGoldState().value)
         assertEquals(1, x30.b.b().observeDialogState.value.congratulation!!.rewardList!!.size)
-        h3.rewarded.forEach { it.rewardCallback = null }
+        AdStartup.rewarded.forEach { it.rewardCallback = null }
         rule.onNodeWithText(vm.countdownText.value).performClick()
         rule.waitForIdle()
         assertTrue(noAdShown() && !vm.uiState.value.isLoading)

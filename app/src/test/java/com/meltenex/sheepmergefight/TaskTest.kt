@@ -13,7 +13,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.AppSettings
 import androidx.core.PlayerStateHolder
-import androidx.core.h3
+import androidx.core.AdStartup
 import androidx.core.GameUiState
 import androidx.core.DailyRegularRewardData
 import androidx.core.x30
@@ -108,8 +108,8 @@ class TaskTest {
     }
 
     @Test fun theDialogShowsBothListsAndOnlyAFinishedRowClaimsAfterItsAd() {
-        h3.a.e(rule.activity)
-        h3.a.g(rule.activity, true)
+        AdStartup.a.e(rule.activity)
+        AdStartup.a.g(rule.activity, true)
         rule.mainClock.autoAdvance = false
         rule.setContent { TaskDialog(model) {} }  // taskDialog with the model given: its hiltViewModel() needs a Hilt activity
         await { rule.onAllNodesWithText("Open the gift box(1/1)").fetchSemanticsNodes().isNotEmpty() }

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import androidx.core.AppState
-import androidx.core.h3
+import androidx.core.AdStartup
 import androidx.core.SoundPlayer
 import androidx.core.GameUiState
 import androidx.core.lq
@@ -144,7 +144,7 @@ class MainActivity : Hilt_MainActivity() {
         androidx.core.lq1.a.h()
         x30.b.a(AppAction.Dismiss.INSTANCE)
 
-        h3.a.apply {
+        AdStartup.a.apply {
             e(this@MainActivity)
             g(this@MainActivity, isForeground)
         }

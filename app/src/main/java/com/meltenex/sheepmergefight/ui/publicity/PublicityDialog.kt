@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.core.cc
 import androidx.core.ei
-import androidx.core.im1
+import androidx.core.DurationFormatter
 import androidx.core.n
 import androidx.core.pn1
 import androidx.core.r90
@@ -312,7 +312,7 @@ private fun PublicityProgress(modifier: Modifier, model: PublicityViewModel) {
         val time = model.leftTimeState.value
         // Nothing is shown once the time reaches zero or below.
         Text(
-            text = if (time > 0L) im1.b(time) else "",
+            text = if (time > 0L) DurationFormatter.b(time) else "",
             color = Color.White,
             fontSize = 12.sp
         )

@@ -39,7 +39,7 @@ import androidx.core.cc
 import androidx.core.CommonTopBar
 import androidx.core.ei
 import androidx.core.AutoSizeText
-import androidx.core.im1
+import androidx.core.DurationFormatter
 import androidx.core.n
 import androidx.core.RetryDialog
 import androidx.core.r90
@@ -217,9 +217,9 @@ fun ShopListItem(
         AutoSizeText(
             text = when (sku.goodsType) {
                 // Types 1 and 2 show the raw count, e.g. "+5". Other types format the count with
-                // im1.a and add the minute label.
+                // DurationFormatter.a and add the minute label.
                 1, 2 -> "+${sku.goodsNum}"
-                else -> "+${im1.a(sku.goodsNum)}${
+                else -> "+${DurationFormatter.a(sku.goodsNum)}${
                     stringResource(
                         id = R.string.minute
                     )

@@ -3,7 +3,7 @@ package com.meltenex.sheepmergefight.ui.treasure
 import android.os.CountDownTimer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
-import androidx.core.im1
+import androidx.core.DurationFormatter
 import androidx.core.GameUiState
 import androidx.core.kq1
 import androidx.core.TreasureState
@@ -133,7 +133,7 @@ class TreasureViewModel : BaseViewModel() {
          * second.
          */
         override fun onTick(millisUntilFinished: Long) {
-            host.setCountdownText(im1.c(millisUntilFinished))
+            host.setCountdownText(DurationFormatter.c(millisUntilFinished))
         }
 
         /**

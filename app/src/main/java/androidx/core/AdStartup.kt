@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.api.init.PAGConfig
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
 
 /** Ad start-up: one helper per network and format; starts the SDKs and preloads the ads. */
-class h3 {
+class AdStartup {
     companion object a {
         val ironSourceReward = IronSourceRewardAd()
         val pangleReward = PangleRewardAd()

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 
-public abstract class im1 {
+public abstract class DurationFormatter {
     /**
      * Gives H:MM:SS from one hour up, else M:SS. For example, 3,725,000 ms -> 1:02:05 and 65,000
      * ms -> 1:05. Negative input yields negative fields.
